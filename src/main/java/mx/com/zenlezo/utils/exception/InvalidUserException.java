@@ -1,0 +1,10 @@
+package mx.com.zenlezo.utils.exception;
+
+/**
+ * Checked exception with no message; getMessage returns null.
+ */
+public class InvalidUserException extends Exception {
+
+    public InvalidUserException() {
+    }
+}
