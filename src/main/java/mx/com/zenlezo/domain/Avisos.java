@@ -106,7 +106,7 @@ public class Avisos extends Base {
     public Subscription obtenerAvisos(String claseAviso, String desde, String hasta, Action1<ArrayList<Avisos>> onSuccess, Action1<Throwable> onError){
         return fromCallable(() -> {
             if (UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID().equals(Constantes.TODOS)) {
-                return  new ArrayList<>();
+                return  new ArrayList<Avisos>();
             }
             AvisosDto dto = RetrofitExecutor.execute(
                     new RetrofitHelper(true).createService(AvisosService.class)

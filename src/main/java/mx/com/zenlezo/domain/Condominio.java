@@ -348,7 +348,7 @@ public class Condominio extends Base {
     }
 
     public String obtenerUrlLogo() {
-        return String.format("https://%s/vrplogo.aspx?what=logo&c=%s", ubicacion.getSecureURL(), condoID);
+        return RetrofitHelper.servidor(String.format("https://%s/vrplogo.aspx?what=logo&c=%s", ubicacion.getSecureURL(), condoID));
     }
 
     /**

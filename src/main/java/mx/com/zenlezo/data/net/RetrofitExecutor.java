@@ -17,7 +17,7 @@ public final class RetrofitExecutor {
      * Runs the call synchronously on the calling thread; the returned body may be null when a
      * successful response has no content.
      */
-    public static <T> T execute(Call call) throws NetworkException {
+    public static <T> T execute(Call<T> call) throws NetworkException {
         // Checked before the request, so nothing is sent offline.
         if (!NetworkUtils.isNetworkEnabled()) {
             throw new NetworkException(ZenlezoApp.getContext().getString(R.string.msg_error_network));

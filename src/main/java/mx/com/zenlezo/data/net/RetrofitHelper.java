@@ -50,20 +50,29 @@ public final class RetrofitHelper {
     String endPoint;
 
     public RetrofitHelper() {
-        this.endPoint = WEB_API_URL;
+        this.endPoint = servidor(WEB_API_URL);
     }
 
     public RetrofitHelper(boolean ssl) {
         if (ssl) {
             String baseURL = String.format("https://%s/ws/mobile_api.asmx/", UserPreferences.getUsuario().getCondominio().getUbicacion().getSecureURL());
-            this.endPoint = baseURL;
+            this.endPoint = servidor(baseURL);
         } else {
-            this.endPoint = WEB_API_URL;
+            this.endPoint = servidor(WEB_API_URL);
         }
     }
 
     public RetrofitHelper(String endPoint) {
-        this.endPoint = endPoint;
+        this.endPoint = servidor(endPoint);
+    }
+
+    /**
+     * Setting: the system property zenlezo.server (for example http://127.0.0.1:8080) takes the
+     * place of the scheme and host of every URL; without it the URL stays as given.
+     */
+    public static String servidor(String url) {
+        String servidor = System.getProperty("zenlezo.server");
+        return servidor == null ? url : url.replaceFirst("^https://[^/]+", servidor);
     }
 
     /**

@@ -49,9 +49,9 @@ public class RegistroManualPresenter extends BasePresenter<IRegistroManualView> 
 
         view.showProgressDialog();
 
-        Subscription subscrObtenerTorres = condominio.obtenerTorres(new Action1<List<Torre>>() {
+        Subscription subscrObtenerTorres = condominio.obtenerTorres(new Action1<ArrayList<Torre>>() {
             @Override
-            public void call(List<Torre> items) {
+            public void call(ArrayList<Torre> items) {
 
                 // Si la respuesta trae elementos se agregan al listado
                 if (items != null && !items.isEmpty()) {
@@ -82,9 +82,9 @@ public class RegistroManualPresenter extends BasePresenter<IRegistroManualView> 
 
         view.showProgressDialog();
 
-        Subscription subscrObtenerDeptos = condominio.obtenerDeptos(torresID, new Action1<List<Depto>>() {
+        Subscription subscrObtenerDeptos = condominio.obtenerDeptos(torresID, new Action1<ArrayList<Depto>>() {
             @Override
-            public void call(List<Depto> listDeptos) {
+            public void call(ArrayList<Depto> listDeptos) {
 
                 // Si la respuesta trae elementos se agregan al listado
                 if (listDeptos != null && !listDeptos.isEmpty()) {
@@ -164,9 +164,9 @@ public class RegistroManualPresenter extends BasePresenter<IRegistroManualView> 
 
         // Only visitors with status "Vigente" are listed, so the new record must already have that
         // status to be found.
-        Subscription subscriber = visitantes.obtenerVisitantesFrecuentes("Vigente", torreId, deptoId, new Action1<List<VisitantesFrecuentes>>() {
+        Subscription subscriber = visitantes.obtenerVisitantesFrecuentes("Vigente", torreId, deptoId, new Action1<ArrayList<VisitantesFrecuentes>>() {
             @Override
-            public void call(List<VisitantesFrecuentes> visitantesFrecuentesList) {
+            public void call(ArrayList<VisitantesFrecuentes> visitantesFrecuentesList) {
                 Pase pase = new Pase();
 
                 // If several entries share the id, the last one overwrites the pass fields.

@@ -1,0 +1,85 @@
+package mx.com.zenlezo;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.function.BooleanSupplier;
+
+import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.Condominio;
+import mx.com.zenlezo.domain.Usuario;
+import standin.StandInServer;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Starts the stand-in server for a test class and points the app at it (the zenlezo.server
+ * setting); each test gets a fresh model. Helpers wait for the app's background calls.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTestBase {
+
+    protected static StandInServer server;
+
+    @BeforeClass
+    public static void startServer() {
+        server = StandInServer.start(0);
+        System.setProperty("zenlezo.server", server.url());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        server.stop();
+        System.clearProperty("zenlezo.server");
+    }
+
+    @Before
+    public void freshServer() {
+        server.stop();
+        server = StandInServer.start(server.port());
+    }
+
+    /** Runs the main looper until the condition holds (10 s at most). */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (!condition.getAsBoolean()) {
+            assertTrue("timed out", System.currentTimeMillis() < end);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Stores a session for the user the way the login does: Autentica, then GetCondo per access. */
+    protected static Usuario logIn(String uid) {
+        Usuario[] user = new Usuario[1];
+        ArrayList<?>[] condos = new ArrayList<?>[1];
+        new Usuario().autenticar(uid, "1234", u -> user[0] = u, Throwable::printStackTrace);
+        waitFor(() -> user[0] != null);
+        new Condominio().obtenerCondominios(user[0], c -> condos[0] = c, Throwable::printStackTrace);
+        waitFor(() -> condos[0] != null);
+        return UserPreferences.getUsuario();
+    }
+
+    /** Builds and starts the activity the intent names. */
+    protected static <T extends Activity> T open(Class<T> type, Intent intent) {
+        T activity = Robolectric.buildActivity(type, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+}
