@@ -625,6 +625,10 @@ final class Model {
         depto(cid, r.p("TorreID"), r.p("DeptoID"));
         JsonObject area = area(cid, r.p("AreaID"));
         LocalDate day = date(r.p("Fecha"), "La fecha no es válida");
+        // Before the times: on a closed day the app has no shift to offer and sends empty times.
+        int dow = day.getDayOfWeek().getValue() % 7 + 1;
+        String allowed = s(area, "DiasSemanaAllowed");
+        if (allowed.length() >= dow && allowed.charAt(dow - 1) != 'S') throw new Fail(3, "El área no se puede reservar ese día de la semana");
         LocalTime hIni = time(r.p("HIni")), hFin = time(r.p("HFin"));
         if (!hFin.isAfter(hIni)) throw new Fail(3, "La hora final debe ser posterior a la hora inicial");
         LocalDateTime start = day.atTime(hIni), end = day.atTime(hFin);
@@ -635,9 +639,6 @@ final class Model {
             if (start.isBefore(xe) && xs.isBefore(end))
                 throw new Fail(3, "El horario se traslapa con otra reservación del área (" + HHMM.format(xs) + " a " + HHMM.format(xe) + ")");
         }
-        int dow = day.getDayOfWeek().getValue() % 7 + 1;
-        String allowed = s(area, "DiasSemanaAllowed");
-        if (allowed.length() >= dow && allowed.charAt(dow - 1) != 'S') throw new Fail(3, "El área no se puede reservar ese día de la semana");
         int ahead = intOr(s(area, "NDMaxResPorAdel"), 0);
         if (ahead > 0 && day.isAfter(LocalDate.now().plusDays(ahead)))
             throw new Fail(3, "Solo se puede reservar con hasta " + ahead + " días de anticipación");

@@ -6,6 +6,8 @@ import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.view.View;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,6 +39,8 @@ public class AppHost {
             server = StandInServer.start(0);
             System.setProperty("zenlezo.server", server.url());
         }
+        // The manifest's content provider, which Robolectric does not start by itself.
+        Robolectric.setupContentProvider(PicassoProvider.class);
         Intent intent = ZenlezoApp.getContext().getPackageManager()
                 .getLaunchIntentForPackage(ZenlezoApp.getContext().getPackageName());
         Activity activity = open(intent);

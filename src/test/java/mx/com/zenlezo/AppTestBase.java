@@ -4,6 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 
+import com.squareup.picasso.PicassoProvider;
+
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -48,6 +50,8 @@ public abstract class AppTestBase {
     public void freshServer() {
         server.stop();
         server = StandInServer.start(server.port());
+        // Robolectric starts no content provider of the manifest by itself; Picasso's gives it its context.
+        Robolectric.setupContentProvider(PicassoProvider.class);
     }
 
     /** Runs the main looper until the condition holds (10 s at most). */

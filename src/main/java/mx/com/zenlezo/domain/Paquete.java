@@ -403,15 +403,16 @@ public class Paquete extends Base implements Parcelable {
     }
 
     /**
-     * Adds the uID of every item in the list, whether or not it is selected, each followed by a
-     * comma with no space. For uIDs 5 and 7 the result is "5,7,". An empty list gives "".
+     * Adds the uID of selected items only, each followed by a comma with no space. For selected
+     * uIDs 5 and 7 the result is "5,7,". An empty list or no selection gives "".
      */
     public String construirIdentificadoresUsuariosSeleccionados(ArrayList<UsuarioDepto> listUsuarios){
 
         String usuariosSeleccionados = "";
 
         for (UsuarioDepto item : listUsuarios)
-            usuariosSeleccionados += item.getuID() + ",";
+            if (item.isSelected())
+                usuariosSeleccionados += item.getuID() + ",";
 
         return usuariosSeleccionados;
     }

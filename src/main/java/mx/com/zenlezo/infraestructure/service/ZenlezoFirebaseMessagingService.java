@@ -17,6 +17,6 @@ public class ZenlezoFirebaseMessagingService extends FirebaseMessagingService{
     public void onMessageReceived(RemoteMessage remoteMessage) {
         Log.i(ZenlezoApp.TAG, "onMessageReceived: " + remoteMessage.getNotification().getBody());
         // show Notification
-        NotificacionUtils.showNotificacion(this, NotificacionUtils.buildNotification(this,remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getTitle()));
+        NotificacionUtils.showNotificacion(this, NotificacionUtils.buildNotification(this,remoteMessage.getNotification().getTitle(), remoteMessage.getNotification().getBody()));
     }
 }

@@ -71,6 +71,7 @@ public class AvisosFragment extends BaseFragment implements IClickListener<Aviso
         if (item.getItemId() == R.id.filtrar)
             FiltroAvisosDialogFragment.newInstance((AvisoClase clase) -> {
                 claveClase = clase.getClave();
+                recyclerView.setAdapter(adapter = new AvisosAdapter(getActivity(), new ArrayList<>(), this));
                 onRefresh();
             }).show(this);
 

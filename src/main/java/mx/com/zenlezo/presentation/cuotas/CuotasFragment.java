@@ -234,7 +234,7 @@ public class CuotasFragment extends BaseFragment implements ICuotasView, SwipeRe
     // The event amount is added in both branches.
     totalPagando = totalPagando.add(event.getPagando().getMonto());
     lblTotalPagando.setText(String.format("%s %s", FormatUtils.bigDecimalToString(totalPagando), moneda.getClave()));
-    btnRealizarPago.setVisibility(totalPagando.equals(BigDecimal.ZERO) ? View.GONE : View.VISIBLE);
+    btnRealizarPago.setVisibility(totalPagando.compareTo(BigDecimal.ZERO) == 0 ? View.GONE : View.VISIBLE);
   }
 
   @Override

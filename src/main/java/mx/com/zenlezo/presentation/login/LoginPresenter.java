@@ -51,29 +51,16 @@ public class LoginPresenter extends BasePresenter<ILoginView> {
     }
 
     /**
-     * A failure getting or registering the token is only logged; the login goes on to the menu.
+     * A failure registering the token is only logged; the login goes on to the menu.
      */
     private void registrarToken(Usuario usuarioAutenticado) {
-        try {
-            FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-                // The task is not part of the subscription, so a closed screen is checked here.
-                if (subscription.isUnsubscribed()) return;
-                if (!task.isSuccessful()) {
-                    Log.e(TAG, "getToken", task.getException());
-                    finalizar(usuarioAutenticado);
-                    return;
-                }
+        FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task ->
                 subscription.add(usuarioAutenticado.registrarToken(task.getResult(),
                         token -> finalizar(usuarioAutenticado),
                         error -> {
                             Log.e(TAG, "registrarToken", error);
                             finalizar(usuarioAutenticado);
-                        }));
-            });
-        } catch (Exception e) {
-            Log.e(TAG, "getToken", e);
-            finalizar(usuarioAutenticado);
-        }
+                        })));
     }
 
     private void finalizar(Usuario usuarioAutenticado) {

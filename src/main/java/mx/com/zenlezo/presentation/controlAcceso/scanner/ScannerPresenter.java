@@ -27,7 +27,7 @@ public class ScannerPresenter extends BasePresenter<IScanneView> {
                 fechaScaneo, pase -> {
                     // A response with no VisitanteID is treated as an error, and no pass is shown.
                     if (pase.getVisitanteID() == null) {
-                        view.showErrorDialog(context.getString(R.string.msg_eliminar_reservacion));
+                        view.showErrorDialog(context.getString(R.string.msg_qr_invalido));
                         return;
                     }
                     // The scanned code and date are copied onto the pass before it is shown.

@@ -17,5 +17,5 @@ public interface IRegistroTicket extends IProgressView {
 
     void showDialogEnvio();
 
-    void dismissDialogEnvio();
+    void dismissDialogEnvio(boolean registrado);
 }

@@ -117,11 +117,12 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
     }
 
     @Override
-    public void dismissDialogEnvio() {
-        // The presenter calls this on both its success and failure paths. Either way it closes
-        // this dialog and calls listener.onSuccess(), so a listener must be set through Builder or
-        // setListener first.
+    public void dismissDialogEnvio(boolean registrado) {
+        // The presenter calls this on both its success and failure paths. Only a registered ticket
+        // closes this dialog and calls listener.onSuccess(), so a listener must be set through
+        // Builder or setListener first; after a failure the form stays to show the error.
         progressDialog.dismiss(getActivity());
+        if (!registrado) return;
         getDialog().dismiss();
         listener.onSuccess();
     }

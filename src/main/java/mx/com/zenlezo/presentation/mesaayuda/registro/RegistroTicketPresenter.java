@@ -51,9 +51,9 @@ public class RegistroTicketPresenter extends BasePresenter<IRegistroTicket> {
                 subirFotos(dto.getTicketID(),photos);
             }
             // The dialog closes right after the upload starts, without waiting for it to finish.
-            view.dismissDialogEnvio();
+            view.dismissDialogEnvio(true);
         }, throwable -> {
-            view.dismissDialogEnvio();
+            view.dismissDialogEnvio(false);
             view.showErrorDialog(ErrorMesageUtil.build(throwable));
         }));
     }
