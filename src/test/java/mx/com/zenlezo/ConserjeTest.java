@@ -17,17 +17,16 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.budiyev.android.codescanner.CodeScannerView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.zenlezo.data.prefs.UserPreferences;
@@ -60,8 +59,6 @@ public class ConserjeTest extends AppTestBase {
 
     @Before
     public void concierge() {
-        // Picasso (the condominium's logo) takes its context from its provider, which Robolectric does not start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         logIn("conserje");
         // A spinner's setSelection reports a selection only when it changes, as on a device.
@@ -145,10 +142,7 @@ public class ConserjeTest extends AppTestBase {
         RecyclerView lista = lista(paquetes);
         shadowOf(paquetes).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> lista.getAdapter().getItemCount() == 6);
-        View fila = lista.getChildAt(0);
-        assertEquals("A - 102", text(fila, R.id.lblTorreDepto));
-        assertEquals("Laura Vega", text(fila, R.id.lblDestinatario));
-        assertEquals("Bolsa", text(fila, R.id.lblTipo));
+        assertTrue(filas(lista).contains("A - 102 | Laura Vega | Bolsa | Pendiente de entrega"));
     }
 
     @Test
@@ -323,6 +317,20 @@ public class ConserjeTest extends AppTestBase {
         return lista;
     }
 
+    /** What every card of the list shows: unit, recipient, type and state. */
+    @SuppressWarnings("unchecked")
+    private static List<String> filas(RecyclerView lista) {
+        RecyclerView.Adapter<RecyclerView.ViewHolder> adapter = lista.getAdapter();
+        List<String> filas = new ArrayList<>();
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            RecyclerView.ViewHolder fila = adapter.createViewHolder(lista, 0);
+            adapter.bindViewHolder(fila, i);
+            filas.add(String.join(" | ", text(fila.itemView, R.id.lblTorreDepto), text(fila.itemView, R.id.lblDestinatario),
+                    text(fila.itemView, R.id.lblTipo), text(fila.itemView, R.id.lblEstatus)));
+        }
+        return filas;
+    }
+
     /** Clicks the view and opens the activity it starts. */
     private static <T extends Activity> T next(Activity from, Class<T> type, int view) {
         click(from.findViewById(view));
@@ -338,8 +346,9 @@ public class ConserjeTest extends AppTestBase {
                 ConserjeTest.class.getClassLoader(), "android.view.WindowManagerGlobal"), "getInstance");
         List<View> ventanas = ReflectionHelpers.callInstanceMethod(global, "getWindowViews");
         ListView menu = listView(ventanas.get(ventanas.size() - 1));
-        for (int i = 0; i < menu.getAdapter().getCount(); i++)
-            if (menu.getAdapter().getItem(i).toString().equals(activity.getString(title))) menu.performItemClick(null, i, i);
+        int i = 0;
+        while (!menu.getAdapter().getItem(i).toString().equals(activity.getString(title))) i++;
+        menu.performItemClick(null, i, i);
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return shadowOf(activity).getNextStartedActivity();
     }

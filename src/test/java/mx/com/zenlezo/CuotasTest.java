@@ -14,10 +14,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
@@ -42,7 +40,6 @@ public class CuotasTest extends AppTestBase {
     /** The resident's menu (home screen first), as after the login. */
     private void openMenu() {
         logIn("residente");
-        Robolectric.setupContentProvider(PicassoProvider.class);   // the drawer's logo; Robolectric starts no providers
         menu = open(MenuActivity.class, new Intent());
     }
 

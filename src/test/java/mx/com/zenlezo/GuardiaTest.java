@@ -8,6 +8,7 @@ import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -15,24 +16,20 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
@@ -64,14 +61,8 @@ public class GuardiaTest extends AppTestBase {
     private final List<ShadowMediaPlayer> sounds = new ArrayList<>();
 
     @Before
-    public void guard() throws ReflectiveOperationException {
-        // ButterKnife's clicks re-enable themselves in a main-looper task that a test's end may drop.
-        Field debounce = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        debounce.setAccessible(true);
-        debounce.setBoolean(null, true);
-        // Picasso (the condominium's logo) takes its context from its provider, which Robolectric does not start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
-        // Robolectric plays the two raw sounds only when it knows them; the list keeps what was played.
+    public void guard() {
+        // Robolectric plays the two raw sounds only when it knows them; the list keeps the players the app creates.
         for (int sound : new int[]{R.raw.aceptacion, R.raw.rechazo})
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource("android.resource://mx.com.zenlezo/" + sound),
                     new ShadowMediaPlayer.MediaInfo(500, 0));
@@ -92,7 +83,7 @@ public class GuardiaTest extends AppTestBase {
         waitFor(() -> "CONDO2".equals(UserPreferences.getCondominio().getCondoID()));
         assertEquals("Torres del Lago", UserPreferences.getCondominio().getCondoName());
         assertEquals("CONDO2", UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID());
-        waitFor(() -> ((android.widget.ImageView) menu.findViewById(R.id.imgLogo)).getDrawable() != null);
+        waitFor(() -> ((ImageView) menu.findViewById(R.id.imgLogo)).getDrawable() != null);
     }
 
     @Test
@@ -129,6 +120,11 @@ public class GuardiaTest extends AppTestBase {
                             && m.getAsJsonObject().get("NAttachments").getAsInt() == 1;
             return false;
         });
+
+        // Scanned again, the visitor is inside: the pass records the exit, with no photo offered.
+        PaseActivity salida = scan(next(menu, ScannerActivity.class, R.id.iconScanner), QR + "VP1001");
+        waitFor(() -> text(salida, R.id.lblOperacion).equals(salida.getString(R.string.msg_registro_salida)));
+        assertEquals(View.GONE, salida.findViewById(R.id.lyFotos).getVisibility());
     }
 
     @Test

@@ -10,10 +10,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
@@ -38,7 +36,6 @@ public class PagosTest extends AppTestBase {
     /** Resident's menu, then the drawer's payments item; waits for the first page. */
     private View openPagos() {
         logIn("residente");
-        Robolectric.setupContentProvider(PicassoProvider.class);   // the drawer's logo; Robolectric starts no providers
         menu = open(MenuActivity.class, new Intent());
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pagos, 0);
         Fragment[] pagos = new Fragment[1];

@@ -9,27 +9,22 @@ import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.TextView;
 
-import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
-import java.lang.reflect.Field;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Map;
 
 import mx.com.zenlezo.domain.VisitantesRelaciones;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
@@ -208,8 +203,6 @@ public class ParcelsVisitorsTest extends AppTestBase {
     /** Opens the menu as the resident and picks the drawer item; returns the section it shows. */
     private <T extends Fragment> T section(int navItem, Class<T> type) {
         logIn("residente");
-        // Picasso (the drawer's logo) takes its context from its provider, which Robolectric does not start.
-        Robolectric.setupContentProvider(PicassoProvider.class);
         menu = open(MenuActivity.class, new Intent());
         NavigationView drawer = menu.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(navItem).isVisible());
@@ -280,10 +273,6 @@ public class ParcelsVisitorsTest extends AppTestBase {
 
     /** Picks an option of the share sheet and returns the file intent the chooser offers. */
     private Intent choose(int option) throws Exception {
-        // FileProvider keeps the folders it resolved in a static cache, made for an earlier test's folders.
-        Field cache = FileProvider.class.getDeclaredField("sCache");
-        cache.setAccessible(true);
-        ((Map<?, ?>) cache.get(null)).clear();
         OptionsBottomSheetDialogFragment sheet = dialog(OptionsBottomSheetDialogFragment.class);
         ListView options = sheet.getView().findViewById(R.id.lvOptions);
         shadowOf(options).performItemClick(option);

@@ -12,11 +12,8 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.squareup.picasso.PicassoProvider;
 
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.text.SimpleDateFormat;
@@ -43,12 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResidenteInfoTest extends AppTestBase {
 
     private MenuActivity menu;
-
-    /** Picasso takes its context from its provider, which Robolectric does not start by itself. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
 
     @Test
     public void j9PortadaShowsBalancesAurisPaymentsNoticesAndRules() {
@@ -99,11 +90,11 @@ public class ResidenteInfoTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);   // 14 in CONDO1, AV1003 is for tower B only
-        assertTrue(titles(list).contains("Limpieza de cisterna torre A"));
-        assertTrue(!titles(list).contains("Mantenimiento del elevador torre B"));
+        assertTrue(column(list, R.id.lblTitulo).contains("Limpieza de cisterna torre A"));
+        assertTrue(!column(list, R.id.lblTitulo).contains("Mantenimiento del elevador torre B"));
 
         filter("CONVOCATORIAS");
-        waitFor(() -> classes(list).equals(List.of("CONVOCATORIAS", "CONVOCATORIAS", "CONVOCATORIAS")));
+        waitFor(() -> column(list, R.id.lblClaseAviso).equals(List.of("CONVOCATORIAS", "CONVOCATORIAS", "CONVOCATORIAS")));
         filter("Todas");
         waitFor(() -> list.getAdapter().getItemCount() == 13);
     }
@@ -183,14 +174,7 @@ public class ResidenteInfoTest extends AppTestBase {
         waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("FiltroAvisosDialogFragment") == null);
     }
 
-    private List<String> classes(RecyclerView list) {
-        return column(list, R.id.lblClaseAviso);
-    }
-
-    private List<String> titles(RecyclerView list) {
-        return column(list, R.id.lblTitulo);
-    }
-
+    /** The text each row of the list shows in the view with this id. */
     private List<String> column(RecyclerView list, int id) {
         List<String> out = new ArrayList<>();
         for (int i = 0; i < list.getAdapter().getItemCount(); i++) {

@@ -8,29 +8,23 @@ import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.Spinner;
 import android.widget.Switch;
 import android.widget.TextView;
 
-import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
-import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
+import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
-import com.squareup.picasso.PicassoProvider;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
@@ -43,10 +37,11 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.text.SimpleDateFormat;
+import java.time.LocalDate;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.mesaayuda.TicketsFragment;
@@ -59,7 +54,6 @@ import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -72,12 +66,6 @@ public class TicketsTest extends AppTestBase {
     private TicketsFragment tickets;
     private RecyclerView list;
 
-    /** Picasso (the menu's logo) takes its context from its provider, which Robolectric does not start by itself. */
-    @Before
-    public void picasso() {
-        Robolectric.setupContentProvider(PicassoProvider.class);
-    }
-
     @Test
     public void listShowsCardsAndFilterReloadsIt() {
         openTickets();
@@ -89,25 +77,23 @@ public class TicketsTest extends AppTestBase {
         assertEquals("2", text(card, R.id.icon_texto));
         assertEquals(glyph(FontAwesomeIcons.fa_unlock), text(card, R.id.iconEstatus));
         assertEquals(View.GONE, card.findViewById(R.id.iconAdjuntos).getVisibility());
-        assertEquals(new java.text.SimpleDateFormat("d-MMM-yyyy").format(java.sql.Date.valueOf(java.time.LocalDate.now().minusDays(3))),
-                text(card, R.id.lblFecha));
+        assertEquals(new SimpleDateFormat("d-MMM-yyyy").format(java.sql.Date.valueOf(LocalDate.now().minusDays(3))), text(card, R.id.lblFecha));
         assertTrue(text(card, R.id.lblTiempoAtras), text(card, R.id.lblTiempoAtras).startsWith("hace"));
         assertEquals(glyph(FontAwesomeIcons.fa_lock), text(card(1), R.id.iconEstatus));
 
         FiltroMesaAyudaDialogFragment filtro = openFilter();
         Spinner categorias = view(filtro, R.id.spnCategoria);
         assertEquals(4, categorias.getCount());
-        categorias.setSelection(2);
-        ((Spinner) view(filtro, R.id.spnPrioridad)).setSelection(2);
+        categorias.setSelection(2);                                   // Todas, Mantenimiento, Seguridad, ...
+        ((Spinner) view(filtro, R.id.spnPrioridad)).setSelection(2);  // Todas, Alta, Media, Baja
         click(view(filtro, R.id.btnAceptar));
         waitFor(() -> titles().equals(List.of("Ruido en el estacionamiento")));
 
         filtro = openFilter();
-        ((Spinner) view(filtro, R.id.spnTiempo)).setSelection(2);
+        ((Spinner) view(filtro, R.id.spnTiempo)).setSelection(2);     // 2 Semanas
         click(view(filtro, R.id.btnAceptar));
         waitFor(() -> titles().equals(List.of("Fuga de agua en el baño")));
     }
-
 
     @Test
     public void newTicketWithGalleryPhotoIsSentAndListed() throws IOException {
@@ -257,7 +243,7 @@ public class TicketsTest extends AppTestBase {
         Files.write(png.toPath(), Base64.getDecoder().decode(
                 "iVBORw0KGgoAAAANSUhEUgAAAAEAAAABCAYAAAAfFcSJAAAADUlEQVR42mNkYPhfDwAChwGA60e6kgAAAABJRU5ErkJggg=="));
         shadowOf(activity).receiveResult(chooser.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(png)));
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     /** The count of message bubbles laid out once the thread has (re)loaded. */

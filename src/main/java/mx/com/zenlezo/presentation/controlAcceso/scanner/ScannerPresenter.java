@@ -27,6 +27,7 @@ public class ScannerPresenter extends BasePresenter<IScanneView> {
                 fechaScaneo, pase -> {
                     // A response with no VisitanteID is treated as an error, and no pass is shown.
                     if (pase.getVisitanteID() == null) {
+                        view.dismissProgressDialog();
                         view.showErrorDialog(context.getString(R.string.msg_qr_invalido));
                         return;
                     }
