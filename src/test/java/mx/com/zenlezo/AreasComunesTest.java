@@ -109,18 +109,9 @@ public class AreasComunesTest extends AppTestBase {
         }
     }
 
-    private static <T> T find(FragmentActivity a, Class<T> type) {
-        for (Fragment x : a.getSupportFragmentManager().getFragments()) if (type.isInstance(x)) return type.cast(x);
-        return null;
-    }
-
-    private static <T> T await(FragmentActivity a, Class<T> type) {
+    private static <T extends Fragment> T await(FragmentActivity a, Class<T> type) {
         waitFor(() -> find(a, type) != null);
         return find(a, type);
-    }
-
-    private static String text(View v, int id) {
-        return ((TextView) v.findViewById(id)).getText().toString();
     }
 
     private static int color(View booking, int colorRes) {

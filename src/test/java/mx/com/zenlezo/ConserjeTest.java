@@ -305,11 +305,6 @@ public class ConserjeTest extends AppTestBase {
     }
 
     /** Clicks like a user: the debounced click listeners take one click per main-looper turn. */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(android.os.Looper.getMainLooper()).idle();
-    }
-
     /** The package list once loaded. */
     private static RecyclerView lista(Activity activity) {
         RecyclerView lista = activity.findViewById(R.id.recyclerView);
@@ -381,13 +376,4 @@ public class ConserjeTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        return null;
-    }
 }

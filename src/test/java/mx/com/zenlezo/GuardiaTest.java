@@ -234,11 +234,6 @@ public class GuardiaTest extends AppTestBase {
     // ---------- helpers ----------
 
     /** A tap; the looper then runs, as between two taps of a user (ButterKnife takes one tap per frame). */
-    private static void click(View view) {
-        assertTrue(view.performClick());
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private MenuControlAccesoActivity menu() {
         MenuControlAccesoActivity menu = open(MenuControlAccesoActivity.class, new Intent());
         waitFor(() -> ((Spinner) menu.findViewById(R.id.spnCondominio)).getAdapter() != null);
@@ -263,16 +258,6 @@ public class GuardiaTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
-    }
-
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments())
-            if (type.isInstance(f)) return type.cast(f);
-        return null;
     }
 
     private static String dialogMessage(FragmentActivity activity) {

@@ -245,10 +245,6 @@ public class ParcelsVisitorsTest extends AppTestBase {
         throw new AssertionError("No card for " + name);
     }
 
-    private static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
-
     private static int indexOf(Spinner spinner, String name) {
         for (int i = 0; i < spinner.getAdapter().getCount(); i++)
             if (((VisitantesRelaciones) spinner.getAdapter().getItem(i)).getNombre().equals(name)) return i;

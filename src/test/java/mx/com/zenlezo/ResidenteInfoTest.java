@@ -193,7 +193,4 @@ public class ResidenteInfoTest extends AppTestBase {
         return root.findViewById(id);
     }
 
-    private static String text(View root, int id) {
-        return ((TextView) root.findViewById(id)).getText().toString();
-    }
 }

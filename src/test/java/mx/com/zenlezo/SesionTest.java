@@ -160,12 +160,15 @@ public class SesionTest extends AppTestBase {
 
         logIn("guardia");
         MenuControlAccesoActivity guard = open(MenuControlAccesoActivity.class, new Intent());
+        // Leaves once the condominiums are in (their choice stores the session).
+        waitFor(() -> guard.<Spinner>findViewById(R.id.spnCondominio).getAdapter() != null);
         guard.findViewById(R.id.iconSalir).performClick();
         assertTrue(guard.isFinishing());
         assertNull(UserPreferences.getUsuario());
 
         logIn("conserje");
         MenuConciergeActivity concierge = open(MenuConciergeActivity.class, new Intent());
+        waitFor(() -> concierge.<Spinner>findViewById(R.id.spnCondominio).getAdapter() != null);
         concierge.findViewById(R.id.iconSalir).performClick();
         assertTrue(concierge.isFinishing());
         assertNull(UserPreferences.getUsuario());

@@ -283,27 +283,11 @@ public class TicketsTest extends AppTestBase {
     }
 
     @SuppressWarnings("unchecked")
-    private static <T extends Fragment> T find(FragmentActivity activity, Class<T> type) {
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) if (type.isInstance(f)) return (T) f;
-        return null;
-    }
-
-    @SuppressWarnings("unchecked")
     private static <T extends View> T view(Fragment f, int id) {
         return (T) f.getView().findViewById(id);
     }
 
-    /** Clicks and lets the main looper run (the views' debouncing takes the next click only after that). */
-    private static void click(View v) {
-        v.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-    }
-
     private static String glyph(FontAwesomeIcons icon) {
         return String.valueOf(icon.character());
-    }
-
-    private static String text(View parent, int id) {
-        return String.valueOf(((TextView) parent.findViewById(id)).getText());
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for com.shrikanthravi:collapsiblecalendarview (not served here): a plain month calendar; tapping the title collapses it to one week.
+// Stand-in for com.shrikanthravi:collapsiblecalendarview (not served here): a plain month calendar that reports the day chosen.
 package com.shrikanthravi.collapsiblecalendarview.widget;
 
 import android.content.Context;
@@ -44,9 +44,6 @@ public class CollapsibleCalendar extends LinearLayout {
     private final LinearLayout grid;
     private Day selected;
     private CalendarListener listener;
-    private boolean collapsed;
-    /** Row of the grid shown while collapsed. */
-    private int week;
 
     public CollapsibleCalendar(Context context, AttributeSet attrs) {
         super(context, attrs);
@@ -61,7 +58,6 @@ public class CollapsibleCalendar extends LinearLayout {
         prev.setOnClickListener(v -> step(-1));
         title = new TextView(context);
         title.setGravity(Gravity.CENTER);
-        title.setOnClickListener(v -> toggle());
         Button next = new Button(context);
         next.setText(">");
         next.setOnClickListener(v -> step(1));
@@ -96,7 +92,6 @@ public class CollapsibleCalendar extends LinearLayout {
         grid.removeAllViews();
         int days = month.getActualMaximum(Calendar.DAY_OF_MONTH);
         int rows = (offset() + days + 6) / 7;
-        week = Math.max(0, Math.min(week, rows - 1));
         for (int r = 0; r < rows; r++) {
             LinearLayout row = row();
             for (int c = 0; c < 7; c++) {
@@ -112,7 +107,6 @@ public class CollapsibleCalendar extends LinearLayout {
             grid.addView(row);
         }
         highlight();
-        showRows();
     }
 
     private void select(int d, View v) {
@@ -125,26 +119,10 @@ public class CollapsibleCalendar extends LinearLayout {
         if (changed) listener.onDayChanged();
     }
 
-    /** Collapsed: moves one week inside the month, else one month. */
     private void step(int direction) {
-        if (collapsed && week + direction >= 0 && week + direction < grid.getChildCount()) {
-            week += direction;
-            showRows();
-            if (listener != null) listener.onWeekChange(week);
-            return;
-        }
         month.add(Calendar.MONTH, direction);
-        week = direction < 0 ? Integer.MAX_VALUE : 0;
         draw();
         if (listener != null) listener.onMonthChange();
-    }
-
-    private void toggle() {
-        collapsed = !collapsed;
-        boolean selectedShown = selected.getYear() == month.get(Calendar.YEAR) && selected.getMonth() == month.get(Calendar.MONTH);
-        week = selectedShown ? (offset() + selected.getDay() - 1) / 7 : 0;
-        showRows();
-        if (listener != null) listener.onClickListener();
     }
 
     private void highlight() {
@@ -156,12 +134,6 @@ public class CollapsibleCalendar extends LinearLayout {
                 cell.setBackgroundColor(on ? SELECTED_COLOR : Color.TRANSPARENT);
                 cell.setTextColor(on ? Color.WHITE : title.getCurrentTextColor());
             }
-        }
-    }
-
-    private void showRows() {
-        for (int r = 0; r < grid.getChildCount(); r++) {
-            grid.getChildAt(r).setVisibility(!collapsed || r == week ? VISIBLE : GONE);
         }
     }
 
