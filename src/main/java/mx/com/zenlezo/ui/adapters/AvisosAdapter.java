@@ -70,7 +70,7 @@ public class AvisosAdapter extends RecyclerView.Adapter<AvisosAdapter.ViewHolder
 
         // The icon's drawable must be a GradientDrawable or this cast throws. Its fill color is
         // set per notice class below.
-        GradientDrawable fondo = (GradientDrawable) holder.icon_fondo.getDrawable();
+        GradientDrawable fondo = (GradientDrawable) holder.icon_fondo.getDrawable().mutate();
 
 
         // Highlight the date of notices posted in the current week

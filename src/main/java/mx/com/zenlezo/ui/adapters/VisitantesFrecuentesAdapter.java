@@ -77,7 +77,7 @@ public class VisitantesFrecuentesAdapter extends RecyclerView.Adapter<Visitantes
 
         // The color is set on every bind because a recycled holder keeps the previous row's color.
         // Unknown status values fall through to indigo.
-        GradientDrawable drawable = (GradientDrawable) holder.icon_fondo.getDrawable();
+        GradientDrawable drawable = (GradientDrawable) holder.icon_fondo.getDrawable().mutate();
 
         if(visitante.getStatus().toUpperCase().equalsIgnoreCase("VIGENTE")){
             drawable.setColor(ContextCompat.getColor(context, R.color.green_500));
