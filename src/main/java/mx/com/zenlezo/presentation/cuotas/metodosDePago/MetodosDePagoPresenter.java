@@ -5,8 +5,6 @@ import android.content.Context;
 import com.google.gson.Gson;
 
 import java.io.File;
-import java.io.FileOutputStream;
-import java.io.IOException;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 
@@ -14,6 +12,7 @@ import mx.com.zenlezo.domain.Condominio;
 import mx.com.zenlezo.domain.CuotaPagando;
 import mx.com.zenlezo.presentation.base.BasePresenter;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
+import mx.com.zenlezo.utils.FileUtil;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -42,29 +41,12 @@ public class MetodosDePagoPresenter extends BasePresenter<IMetodosDePagoView> {
         view.showProgressDialog();
         subscription.add(condominio.obtenerCODIQR(referencia, total, dto -> {
             view.dismissProgressDialog();
-            File archivoQR;
-            try {
-                archivoQR = guardarImagenQR(dto.getImagenQR());
-            } catch (Exception e) {
-                view.showErrorDialog(ErrorMesageUtil.build(e));
-                return;
-            }
+            File archivoQR = new File(context.getCacheDir(), NOMBRE_ARCHIVO_QR);
+            FileUtil.writeToDisk(dto.getImagenQR(), archivoQR);
             view.desplegarDetallePago(dto.getInputParam(), archivoQR, dto.getFechaExpiracion());
         }, error -> {
             view.dismissProgressDialog();
             view.showErrorDialog(ErrorMesageUtil.build(error));
         }));
-    }
-
-    /**
-     * Writes the image bytes as received (PNG or JPEG; the detail screen decodes either) into the
-     * app's cache directory.
-     */
-    private File guardarImagenQR(byte[] imagen) throws IOException {
-        File file = new File(context.getCacheDir(), NOMBRE_ARCHIVO_QR);
-        try (FileOutputStream outputStream = new FileOutputStream(file)) {
-            outputStream.write(imagen);
-        }
-        return file;
     }
 }
