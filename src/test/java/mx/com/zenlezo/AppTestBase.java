@@ -33,6 +33,7 @@ import mx.com.zenlezo.domain.Condominio;
 import mx.com.zenlezo.domain.Usuario;
 import standin.StandInServer;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -114,6 +115,14 @@ public abstract class AppTestBase {
     protected static void click(View view) {
         assertTrue(view.performClick());
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Clicks the view and opens the activity it starts. */
+    protected static <T extends Activity> T next(Activity from, Class<T> type, int view) {
+        click(from.findViewById(view));
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        return open(type, intent);
     }
 
     protected static String text(View parent, int id) {

@@ -326,14 +326,6 @@ public class ConserjeTest extends AppTestBase {
         return filas;
     }
 
-    /** Clicks the view and opens the activity it starts. */
-    private static <T extends Activity> T next(Activity from, Class<T> type, int view) {
-        click(from.findViewById(view));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
-    }
-
     /** Opens the card's popup menu, picks the item with that title, and returns what it starts. */
     private static Intent popup(Activity activity, View card, int title) {
         click(card.findViewById(R.id.acciones));

@@ -233,19 +233,10 @@ public class GuardiaTest extends AppTestBase {
 
     // ---------- helpers ----------
 
-    /** A tap; the looper then runs, as between two taps of a user (ButterKnife takes one tap per frame). */
     private MenuControlAccesoActivity menu() {
         MenuControlAccesoActivity menu = open(MenuControlAccesoActivity.class, new Intent());
         waitFor(() -> ((Spinner) menu.findViewById(R.id.spnCondominio)).getAdapter() != null);
         return menu;
-    }
-
-    /** Clicks the view and opens the activity it starts. */
-    private static <T extends Activity> T next(Activity from, Class<T> type, int view) {
-        click(from.findViewById(view));
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        return open(type, intent);
     }
 
     /** The camera reads the text; the pass screen the scanner starts is opened. */

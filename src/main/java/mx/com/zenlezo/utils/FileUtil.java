@@ -17,6 +17,8 @@ import java.io.InputStream;
 import java.io.OutputStream;
 import java.util.UUID;
 
+import org.apache.commons.io.FileUtils;
+
 import mx.com.zenlezo.ZenlezoApp;
 import mx.com.zenlezo.presentation.base.KeysBundle;
 import mx.com.zenlezo.presentation.common.PdfActivity;
@@ -75,12 +77,8 @@ public final class FileUtil {
         if (input == null) {
             return false;
         }
-        try (InputStream in = input; OutputStream output = new FileOutputStream(file)) {
-            byte[] buffer = new byte[4096];
-            int read;
-            while ((read = in.read(buffer)) != -1) {
-                output.write(buffer, 0, read);
-            }
+        try {
+            FileUtils.copyInputStreamToFile(input, file);
             return true;
         } catch (IOException e) {
             Log.e(TAG, "writeToDisk", e);
