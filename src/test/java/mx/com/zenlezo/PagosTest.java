@@ -1,6 +1,7 @@
 package mx.com.zenlezo;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -78,6 +79,8 @@ public class PagosTest extends AppTestBase {
         row(screen, 9);                                             // the user reaches the end
         waitFor(() -> count(screen) == 13);
         assertTrue(text(screen, R.id.lblTotalPagos).endsWith("Últimos 13 pagos"));
+        TextView oldest = row(screen, 12).findViewById(R.id.lblEstatus);    // PG1001, in a row scrolled in
+        assertEquals(Color.BLACK, oldest.getCurrentTextColor());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package mx.com.zenlezo;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.text.Spanned;
 import android.text.style.URLSpan;
 import android.view.View;
@@ -90,6 +91,13 @@ public class ResidenteInfoTest extends AppTestBase {
         assertEquals(10, list.getAdapter().getItemCount());
         list.scrollBy(0, 10000);
         waitFor(() -> list.getAdapter().getItemCount() == 13);   // 14 in CONDO1, AV1003 is for tower B only
+        list.scrollToPosition(0);
+        waitFor(() -> {                                           // the user scrolls down to the oldest
+            list.scrollBy(0, 100);
+            return list.findViewHolderForAdapterPosition(12) != null;
+        });
+        TextView fecha = list.findViewHolderForAdapterPosition(12).itemView.findViewById(R.id.lblFecha);  // AV1014, 75 days ago
+        assertTrue(fecha.getBackground() == null && fecha.getCurrentTextColor() == Color.BLACK);
         assertTrue(column(list, R.id.lblTitulo).contains("Limpieza de cisterna torre A"));
         assertTrue(!column(list, R.id.lblTitulo).contains("Mantenimiento del elevador torre B"));
 

@@ -77,6 +77,9 @@ public class AvisosAdapter extends RecyclerView.Adapter<AvisosAdapter.ViewHolder
         if (weekOfYear == fechaPost) {
             holder.lblFecha.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.blue, null));
             holder.lblFecha.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
+        } else {
+            holder.lblFecha.setBackground(null);
+            holder.lblFecha.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.black, null));
         }
 
         switch (mapTypeToIndexColor(aviso.getNombreClaseAviso())) {

@@ -102,6 +102,7 @@ public class PagosAdapter extends RecyclerView.Adapter<PagosAdapter.ViewHolder> 
             holder.icon.setTextColor(ContextCompat.getColor(this.context, R.color.yellow2));
         } else if (item.getStatus().equals("REG")) {
             holder.lblEstatus.setText(String.format("Pago conciliado el día %s",FormatUtils.milisecondsDateToString(item.getFRegistrado(),"d-MMM-yyyy")));
+            holder.lblEstatus.setTextColor(ContextCompat.getColor(this.context, R.color.black));
             holder.icon.setText("{fa-flag-checkered}");
             holder.icon.setTextColor(ContextCompat.getColor(this.context, R.color.green));
         }
