@@ -4,6 +4,7 @@ import android.app.TimePickerDialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.os.Parcel;
 import android.provider.CalendarContract;
 import android.view.View;
 import android.view.ViewGroup;
@@ -24,6 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
@@ -32,6 +34,7 @@ import java.util.Calendar;
 import java.util.List;
 
 import mx.com.zenlezo.domain.AreaComunTurno;
+import mx.com.zenlezo.domain.AreasComunes;
 import mx.com.zenlezo.presentation.areasComunes.AreasComunesFragment;
 import mx.com.zenlezo.presentation.areasComunes.registro.RegistroReservacionDialogFragment;
 import mx.com.zenlezo.presentation.areasComunes.reservaciones.ReservacionesActivity;
@@ -164,6 +167,14 @@ public class AreasComunesTest extends AppTestBase {
         assertEquals("Asadores del jardín\nSin costo", text(asador, R.id.lblACNombre));
         assertEquals("No", text(asador, R.id.lblACCorriente));
         assertEquals("DLMJVS", text(asador, R.id.lblACDiasAbierto));
+
+        salon.findViewById(R.id.layoutContenedorItem).performClick();   // the area reaches its schedule as a parcel
+        Parcel parcel = Parcel.obtain();
+        shadowOf(menu).getNextStartedActivity().writeToParcel(parcel, 0);
+        parcel.setDataPosition(0);
+        Intent sent = Intent.CREATOR.createFromParcel(parcel);
+        sent.setExtrasClassLoader(AreasComunes.class.getClassLoader());
+        assertEquals(0, new BigDecimal(500).compareTo(sent.<AreasComunes>getParcelableExtra(KeysBundle.AREACOMUN).getCosto()));
     }
 
     @Test

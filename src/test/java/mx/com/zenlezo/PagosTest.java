@@ -20,6 +20,8 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.presentation.base.KeysBundle;
 import mx.com.zenlezo.presentation.common.PdfActivity;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
@@ -96,6 +98,16 @@ public class PagosTest extends AppTestBase {
         assertEquals("Energía eléctrica", text(light, R.id.lblConcepto));
         assertEquals("Abono 310.00", text(light, R.id.lblAbono));
         assertEquals("1,810.00", text(dialog, R.id.lblTotal));
+
+        ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog")).dismiss();
+        Usuario user = UserPreferences.getUsuario();
+        user.setAccesoPorDefecto(user.getAccesos().get(1));         // B 102, which PG1006 is not of
+        UserPreferences.setUsuario(user);
+        row(screen, 7).findViewById(R.id.lyDetalle).performClick();
+        DialogFragment[] refused = new DialogFragment[1];
+        waitFor(() -> (refused[0] = (DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog")) != null
+                && refused[0].getView() != null && refused[0].getView().findViewById(R.id.lyError).getVisibility() == View.VISIBLE);
+        assertEquals("El pago no existe", text(refused[0].getView(), R.id.lblError));
     }
 
     @Test

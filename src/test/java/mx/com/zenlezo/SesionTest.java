@@ -190,6 +190,11 @@ public class SesionTest extends AppTestBase {
         assertEquals(1, shown.size());
         assertEquals("Aviso nuevo", shown.get(0).extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Corte de agua mañana de 9 a 12", shown.get(0).extras.getString(Notification.EXTRA_TEXT));
+
+        Bundle onlyData = new Bundle();                  // a data message has no notification to show
+        onlyData.putString("avisoID", "7");
+        Robolectric.setupService(ZenlezoFirebaseMessagingService.class).onMessageReceived(new RemoteMessage(onlyData));
+        assertEquals(1, shadowOf(manager).getAllNotifications().size());
     }
 
     // ---------- helpers ----------

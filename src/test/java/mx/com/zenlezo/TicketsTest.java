@@ -43,6 +43,9 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.Idioma;
+import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.mesaayuda.TicketsFragment;
 import mx.com.zenlezo.presentation.mesaayuda.filtro.FiltroMesaAyudaDialogFragment;
@@ -207,6 +210,19 @@ public class TicketsTest extends AppTestBase {
     // ---------- helpers ----------
 
     /** Logs in as the resident, opens the menu and picks the help desk in the drawer. */
+    @Test
+    @Config(qualifiers = "+es")
+    public void englishUserOnASpanishDeviceReadsRelativeTimesInEnglish() {
+        openTickets();
+        Usuario user = UserPreferences.getUsuario();
+        user.setIdiomaPorDefecto(new Idioma().obtenerIdiomas().get(1));
+        UserPreferences.setUsuario(user);
+        RecyclerView.Adapter<?> before = list.getAdapter();
+        tickets.onRefresh();
+        waitFor(() -> list.getAdapter() != before && list.getChildCount() == 3);
+        assertEquals("3 days ago", text(card(0), R.id.lblTiempoAtras));
+    }
+
     private void openTickets() {
         logIn("residente");
         menu = open(MenuActivity.class, new Intent());

@@ -7,9 +7,10 @@ public class RemoteMessage {
 
     private final Notification notification;
 
-    /** Reads the notification payload from the keys "title" and "body". */
+    /** Reads the notification payload from the keys "title" and "body"; a message with neither has none. */
     public RemoteMessage(Bundle data) {
-        notification = new Notification(data.getString("title"), data.getString("body"));
+        notification = data.containsKey("title") || data.containsKey("body")
+                ? new Notification(data.getString("title"), data.getString("body")) : null;
     }
 
     public Notification getNotification() {

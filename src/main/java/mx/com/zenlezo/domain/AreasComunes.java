@@ -107,6 +107,7 @@ public class AreasComunes extends Base implements Parcelable {
         AreaID = in.readString();
         Nombre = in.readString();
         ReservarCausaCosto = in.readString();
+        Costo = (BigDecimal) in.readSerializable();
         Moneda = in.readString();
         ResCorriente = in.readString();
         CuotaCorriente = in.readString();
@@ -148,6 +149,7 @@ public class AreasComunes extends Base implements Parcelable {
         dest.writeString(AreaID);
         dest.writeString(Nombre);
         dest.writeString(ReservarCausaCosto);
+        dest.writeSerializable(Costo);
         dest.writeString(Moneda);
         dest.writeString(ResCorriente);
         dest.writeString(CuotaCorriente);

@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import mx.com.zenlezo.data.net.RetrofitExecutor;
 import mx.com.zenlezo.data.net.RetrofitHelper;
 import mx.com.zenlezo.data.net.dto.AvisoDetalleDto;
 import mx.com.zenlezo.data.net.service.AvisosService;
@@ -111,19 +112,19 @@ public class AvisoDetalle extends Base {
 
     /**
      * Fetches one notice by id for the default access's condominium, tower and department. Unlike
-     * the other calls here, it uses execute() directly and does no nError check. Whatever
-     * getAvisoDetalle() yields is passed to onSuccess, and any exception thrown goes to onError on
+     * the other calls here, it does no nError check. Whatever getAvisoDetalle() yields is passed to
+     * onSuccess, and any exception thrown, an unsuccessful response's included, goes to onError on
      * the main thread.
      */
     public Subscription obtenerAvisoDetalle(String id, Action1<AvisoDetalle> onSuccess, Action1<Throwable> onError){
-        return fromCallable(() -> new RetrofitHelper(true).createService(AvisosService.class)
+        return fromCallable(() -> RetrofitExecutor.execute(new RetrofitHelper(true).createService(AvisosService.class)
                     .obtenerAvisoDetalle(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
-                            id, "YOUR_APP_GUID")
-                    .execute().body().getAvisoDetalle())
+                            id, "YOUR_APP_GUID"))
+                    .getAvisoDetalle())
                 .subscribe(onSuccess, onError);
     }
 }

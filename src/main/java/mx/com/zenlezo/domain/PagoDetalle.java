@@ -12,6 +12,10 @@ import mx.com.zenlezo.data.net.dto.PagoDetalleDto;
 import mx.com.zenlezo.data.net.service.RecibosService;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 
+import mx.com.zenlezo.utils.exception.AutenticacionException;
+
+import org.apache.commons.lang3.math.NumberUtils;
+
 import rx.Subscription;
 import rx.functions.Action1;
 
@@ -60,8 +64,11 @@ public class PagoDetalle extends Base {
                             UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), reciboID,
                             "YOUR_APP_ID"));
-            // The authentication block is not inspected here, so the list is returned as the
-            // server sent it, whatever its error code.
+            // Same check as Pago.obtenerPagos: a refused call goes to onError.
+            if (PagosDto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO
+                    && !PagosDto.getAutenticacion().getDescError().equals("")) {
+                throw new AutenticacionException(PagosDto.getAutenticacion().getDescError());
+            }
             return PagosDto.getPagoDetalle();
         }).subscribe(onNext, onError);
     }

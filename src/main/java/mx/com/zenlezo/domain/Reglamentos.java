@@ -4,6 +4,7 @@ import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
 
+import mx.com.zenlezo.data.net.RetrofitExecutor;
 import mx.com.zenlezo.data.net.RetrofitHelper;
 import mx.com.zenlezo.data.net.dto.ReglamentosDto;
 import mx.com.zenlezo.data.net.service.ZenlezoService;
@@ -83,15 +84,13 @@ public class Reglamentos extends Base{
     public Subscription obtenerReglamentos(Action1<ArrayList<Reglamentos>> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
-            // This calls execute().body() directly instead of RetrofitExecutor and checks no
-            // authentication code. body() is null for an unsuccessful response, and in that case
-            // getReglamentos() throws a NullPointerException.
-            ReglamentosDto reglamentosDto = new RetrofitHelper(true)
+            // Checks no authentication code; an unsuccessful response throws in RetrofitExecutor.
+            ReglamentosDto reglamentosDto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(ZenlezoService.class)
                     .obtenerReglamentos(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
-                            "YOUR_APP_KEY").execute().body();
+                            "YOUR_APP_KEY"));
 
             return reglamentosDto.getReglamentos();
 

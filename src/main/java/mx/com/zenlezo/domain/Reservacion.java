@@ -96,14 +96,13 @@ public class Reservacion extends Base {
     }
 
     /**
-     * This uses execute().body() directly, with no authentication check, so a null body makes
-     * getReservaciones() throw. The app key is the last argument here, but it comes third in the
-     * other reservation calls.
+     * This has no authentication check; an unsuccessful response throws in RetrofitExecutor. The
+     * app key is the last argument here, but it comes third in the other reservation calls.
      */
     public Subscription obtenerReservaciones(String fechaInicial, String fechaFinal, String areaID, Action1<ArrayList<Reservacion>> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
-            ReservacionesDto reservacionesDto = new RetrofitHelper(true)
+            ReservacionesDto reservacionesDto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(ReservacionesService.class)
                     .obtenerReservaciones(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -111,7 +110,7 @@ public class Reservacion extends Base {
                             fechaInicial,
                             fechaFinal,
                             areaID,
-                            "YOUR_APP_KEY").execute().body();
+                            "YOUR_APP_KEY"));
 
             return reservacionesDto.getReservaciones();
 

@@ -197,7 +197,8 @@ public class Usuario extends Base {
       ZenlezoService service = helper.createService(ZenlezoService.class);
       Response<Usuario> response = service.autenticar(uid, pwd, "YOUR_APP_ID")
                                           .execute();
-      if (response.body().uID.isEmpty()) {
+      RetrofitExecutor.validateResponse(response);
+      if (response.body().uID == null || response.body().uID.isEmpty()) {
         throw new InvalidUserException();
       } else {
         if (response.body().getActivo().equals("N")) {

@@ -35,13 +35,14 @@ public final class AnimationUtil {
             @Override
             public void onAnimationEnd(Animation arg0) {
                 // The delayed callback runs on this Timer's background thread, not the UI thread,
-                // so the listener must post any view changes itself.
-                Timer timer = new Timer();
+                // so the listener must post any view changes itself. The thread ends after it.
+                final Timer timer = new Timer();
                 timer.schedule(new TimerTask() {
 
                     @Override
                     public void run() {
                         listener.onAnimationEnd();
+                        timer.cancel();
                     }
                 }, 1 * 1000);
 

@@ -27,7 +27,7 @@ public final class LocaleUtils {
         }
 
         Locale locale = UserPreferences.getUsuario().getIdiomaPorDefecto().getSufijo().equals("en-US")
-                ? new Locale("en_US")
+                ? new Locale("en", "US")
                 : new Locale("es","ES");
         Configuration conf = ZenlezoApp.getContext().getResources().getConfiguration();
         // Copied so the app context's shared configuration is not modified.
@@ -47,7 +47,7 @@ public final class LocaleUtils {
      */
     public static Locale getLocal(){
         return UserPreferences.getUsuario().getIdiomaPorDefecto().getSufijo().equals("en-US")
-                ? new Locale("en_US")
+                ? new Locale("en", "US")
                 : new Locale("es","ES");
     }
 
@@ -56,7 +56,7 @@ public final class LocaleUtils {
      * use. API 17+ gets a new context; older versions update these resources in place.
      */
     public static Context updateResources(Context context) {
-        Locale locale = new Locale("en_US");
+        Locale locale = new Locale("en", "US");
         Locale.setDefault(locale);
 
         Resources res = context.getResources();

@@ -148,14 +148,15 @@ public class PhotoUtils {
      * Elimina las imagenes tomadas de la camara
      */
     public static void deletePhotosTakenByCamera() {
-        // File deletion runs on a new thread. Map entries are kept, so getPhotos still returns the
-        // deleted files until clearPhotos.
+        // File deletion runs on a new thread, over a copy of the map taken here. Map entries are
+        // kept, so getPhotos still returns the deleted files until clearPhotos.
+        Map<File, Boolean> fotos = new LinkedHashMap<>(mapFotos);
         Observable.fromCallable(() -> {
-            if (mapFotos.isEmpty()) {
+            if (fotos.isEmpty()) {
                 return true;
             }
             List<File> fotosPorEliminar = new ArrayList<>();
-            for (Map.Entry<File, Boolean> entry : mapFotos.entrySet()) {
+            for (Map.Entry<File, Boolean> entry : fotos.entrySet()) {
                 if (entry.getValue()) {
                     fotosPorEliminar.add(entry.getKey());
                 }
