@@ -21,17 +21,23 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
+
+import rx.Subscription;
 
 import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.EstadoPaquete;
 import mx.com.zenlezo.domain.Paquete;
 import mx.com.zenlezo.domain.TipoPaquete;
+import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.domain.UsuarioDepto;
 import mx.com.zenlezo.presentation.base.KeysBundle;
 import mx.com.zenlezo.presentation.concierge.MenuConciergeActivity;
@@ -44,6 +50,7 @@ import mx.com.zenlezo.presentation.concierge.paquetes.scanner.ScannerActivity;
 import mx.com.zenlezo.presentation.concierge.paquetes.scanner.detail.DetalleEntregaPaqueteDialogFragment;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -118,6 +125,19 @@ public class ConserjeTest extends AppTestBase {
         assertEquals("Bolsa", text(fila, R.id.lblTipo));
         assertTrue(text(fila, R.id.lblEstatus).startsWith("Entregado: "));
         assertEquals(View.GONE, fila.findViewById(R.id.acciones).getVisibility());
+        assertTrue(ReflectionHelpers.<Subscription>getField(filtro, "subscription").isUnsubscribed());
+
+        // Recreated while open: the filter keeps its starting values and still applies.
+        ActivityController<PaquetesActivity> rotado = Robolectric.buildActivity(PaquetesActivity.class, new Intent()).setup();
+        shadowOf(rotado.get()).clickMenuItem(R.id.filtrar);
+        waitFor(() -> find(rotado.get(), FiltroPaquetesDialogFragment.class) != null);
+        rotado.recreate();
+        FiltroPaquetesDialogFragment otro = find(rotado.get(), FiltroPaquetesDialogFragment.class);
+        Spinner estadoOtro = otro.getDialog().findViewById(R.id.spnEstado);
+        waitFor(() -> estadoOtro.getAdapter() != null);
+        assertEquals("3", ((EstadoPaquete) estadoOtro.getSelectedItem()).getId());
+        click(otro.getDialog().findViewById(R.id.btnAceptar));
+        assertEquals(5, lista(rotado.get()).getAdapter().getItemCount());
     }
 
     @Test
@@ -143,6 +163,19 @@ public class ConserjeTest extends AppTestBase {
         shadowOf(paquetes).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> lista.getAdapter().getItemCount() == 6);
         assertTrue(filas(lista).contains("A - 102 | Laura Vega | Bolsa | Pendiente de entrega"));
+
+        // A unit with no residents (Torres del Lago, T1-12): nothing is sent.
+        Usuario conserje = UserPreferences.getUsuario();
+        conserje.setAccesoPorDefecto(conserje.getAccesos().get(1));
+        UserPreferences.setUsuario(conserje);
+        RegistroPaqueteActivity vacio = open(RegistroPaqueteActivity.class, new Intent());
+        Spinner deptoLago = vacio.findViewById(R.id.spnDepto);
+        Spinner usuarioLago = vacio.findViewById(R.id.spnUsuariosPorDepto);
+        waitFor(() -> usuarioLago.getAdapter() != null && ((Spinner) vacio.findViewById(R.id.spnTipoPaquete)).getAdapter() != null);
+        deptoLago.setSelection(1);
+        waitFor(() -> usuarioLago.getAdapter().getCount() == 0);
+        click(vacio.findViewById(R.id.btnAceptar));
+        assertFalse(vacio.isFinishing());
     }
 
     @Test
@@ -195,6 +228,16 @@ public class ConserjeTest extends AppTestBase {
         shadowOf(paquetes).receiveResult(intent, Activity.RESULT_OK, null);
         waitFor(() -> lista.getAdapter().getItemCount() == 4);
         assertEquals("A - 102", text(lista.getChildAt(0), R.id.lblTorreDepto));
+
+        // The residents failed to load: the typed name alone delivers it.
+        Intent otro = popup(paquetes, lista.getChildAt(0), R.string.lbl_entregar);
+        server.stop();
+        EntregaPaqueteActivity sinLista = open(EntregaPaqueteActivity.class, otro);
+        waitFor(() -> find(sinLista, AlertDialogFragment.class) != null);
+        server = StandInServer.start(server.port());
+        ((EditText) sinLista.findViewById(R.id.edtUsuario)).setText("Ana López");
+        click(sinLista.findViewById(R.id.btnAceptar));
+        waitFor(sinLista::isFinishing);
     }
 
     @Test
@@ -233,6 +276,14 @@ public class ConserjeTest extends AppTestBase {
         click(notificar.findViewById(R.id.btnAceptar));
         waitFor(notificar::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(notificar).getResultCode());
+
+        // The users failed to load: the list opens empty.
+        server.stop();
+        NotificarPaqueteActivity sinLista = open(NotificarPaqueteActivity.class, intent);
+        waitFor(() -> find(sinLista, AlertDialogFragment.class) != null);
+        server = StandInServer.start(server.port());
+        click(sinLista.findViewById(R.id.btnUsuarios));
+        assertEquals(0, ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().getAdapter().getCount());
     }
 
     @Test
@@ -288,6 +339,14 @@ public class ConserjeTest extends AppTestBase {
         assertEquals(EntregaPaqueteActivity.class.getName(), entrega.getComponent().getClassName());
         assertEquals("PK1001", entrega.<Paquete>getParcelableExtra(KeysBundle.PAQUETE).getPakID());
         assertFalse(scan.isFinishing());
+
+        // Recreated while the detail shows: the detail closes and scanning goes on.
+        ActivityController<ScannerActivity> rotado = Robolectric.buildActivity(ScannerActivity.class, new Intent()).setup();
+        decode(rotado.get(), QR + "PK1003");
+        waitFor(() -> find(rotado.get(), DetalleEntregaPaqueteDialogFragment.class) != null);
+        rotado.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(find(rotado.get(), DetalleEntregaPaqueteDialogFragment.class));
     }
 
     // ---------- helpers ----------

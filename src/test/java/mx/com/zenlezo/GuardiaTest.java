@@ -24,7 +24,9 @@ import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -46,6 +48,7 @@ import mx.com.zenlezo.presentation.controlAcceso.reportes.filtro.FiltroReportesD
 import mx.com.zenlezo.presentation.controlAcceso.scanner.ScannerActivity;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -200,6 +203,16 @@ public class GuardiaTest extends AppTestBase {
         assertTrue(registro.isFinishing());
         JsonElement entrada = movimientos("A", "102").get(0);
         assertEquals("Mario Díaz", entrada.getAsJsonObject().get("NombreVisitante").getAsString());
+
+        // The lists failed to load: nothing is sent.
+        server.stop();
+        RegistroManualActivity sinListas = next(menu, RegistroManualActivity.class, R.id.iconVisitante);
+        waitFor(() -> find(sinListas, AlertDialogFragment.class) != null);
+        server = StandInServer.start(server.port());
+        ((EditText) sinListas.findViewById(R.id.txtNombre)).setText("Mario Díaz");
+        ((EditText) sinListas.findViewById(R.id.txtComentarios)).setText("Entrega de muebles");
+        click(sinListas.findViewById(R.id.btnAceptar));
+        assertNull(shadowOf(sinListas).getNextStartedActivity());
     }
 
     @Test
@@ -229,6 +242,14 @@ public class GuardiaTest extends AppTestBase {
         click(filtro.getDialog().findViewById(R.id.btnAceptar));
         waitFor(() -> reportes.findViewById(R.id.lyEmpty).getVisibility() == View.VISIBLE);
         assertEquals(0, lista.getAdapter().getItemCount());
+
+        // Recreated while the filter is open: the filter closes.
+        ActivityController<ReportesActivity> rotado = Robolectric.buildActivity(ReportesActivity.class, new Intent()).setup();
+        shadowOf(rotado.get()).clickMenuItem(R.id.filtrar);
+        waitFor(() -> find(rotado.get(), FiltroReportesDialogFragment.class) != null);
+        rotado.recreate();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(rotado.get(), FiltroReportesDialogFragment.class));
     }
 
     // ---------- helpers ----------

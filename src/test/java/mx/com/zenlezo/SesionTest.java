@@ -21,6 +21,9 @@ import com.google.gson.JsonParser;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import rx.Subscription;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -42,8 +45,10 @@ import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.portada.PortadaFragment;
 import mx.com.zenlezo.presentation.splash.SplashActivity;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -62,6 +67,12 @@ public class SesionTest extends AppTestBase {
         assertTrue(menu.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof PortadaFragment);
         assertEquals("Carlos Ramírez", header(menu).<TextView>findViewById(R.id.lblNombre).getText().toString());
         assertEquals("Residencial Los Pinos", header(menu).<TextView>findViewById(R.id.lblCondominio).getText().toString());
+
+        // Another section replaces the cover, whose requests end with its view.
+        PortadaFragment portada = (PortadaFragment) menu.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        menu.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_contacto, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertTrue(ReflectionHelpers.<Subscription>getField(portada, "subscription").isUnsubscribed());
     }
 
     @Test
@@ -155,6 +166,13 @@ public class SesionTest extends AppTestBase {
         // Leaves once the home screen has loaded (its answers read the session).
         waitFor(() -> menu.findViewById(R.id.lyCards).getVisibility() == View.VISIBLE
                 && menu.<TextView>findViewById(R.id.lblFormasPago).length() > 0);
+        // The token cannot be deleted (server down): the user is told and stays logged in.
+        server.stop();
+        menu.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_exit, 0);
+        waitFor(() -> find(menu, AlertDialogFragment.class) != null);
+        assertFalse(menu.isFinishing());
+        server = StandInServer.start(server.port());
+        find(menu, AlertDialogFragment.class).dismiss();
         menu.<NavigationView>findViewById(R.id.nav_view).getMenu().performIdentifierAction(R.id.nav_exit, 0);
         waitFor(menu::isFinishing);
         assertNull(UserPreferences.getUsuario());

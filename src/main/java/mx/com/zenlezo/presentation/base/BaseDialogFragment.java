@@ -26,7 +26,8 @@ public abstract class BaseDialogFragment extends DialogFragment implements IProg
     protected ProgressDialogFragment progressDialog;
 
     /**
-     * Created with the instance, so it already exists when setContent runs.
+     * Created with the instance, so it already exists when setContent runs; unsubscribed in
+     * onDestroy.
      */
     protected CompositeSubscription subscription = new CompositeSubscription();
 
@@ -56,6 +57,13 @@ public abstract class BaseDialogFragment extends DialogFragment implements IProg
         getDialog()
                 .getWindow()
                 .setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cancels pending requests so their callbacks stop reaching this dialog.
+        subscription.unsubscribe();
     }
 
     /**

@@ -22,7 +22,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * Inflates and binds views. Once the view exists, it sets the menu flag, creates a new
- * subscription, sets the title and calls setContent().
+ * subscription, sets the title and calls setContent(). The subscription is unsubscribed when the
+ * view is destroyed.
  */
 public abstract class BaseFragment extends Fragment implements IProgressView {
     protected abstract int getLayoutResId();
@@ -49,6 +50,13 @@ public abstract class BaseFragment extends Fragment implements IProgressView {
         subscription = new CompositeSubscription();
         setTitle();
         setContent();
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        // Cancels pending requests so their callbacks stop reaching the destroyed view.
+        subscription.unsubscribe();
     }
 
     @Override

@@ -344,11 +344,12 @@ public class MenuActivity extends BaseActivity
     }
 
     /**
-     * Replaces without a back stack entry; a null fragment is ignored.
+     * Replaces without a back stack entry; a null fragment is ignored. A drawer pick commits 300 ms
+     * later, possibly after the state is saved, so state loss is allowed.
      */
     private final void remplazarFragmento (Fragment fragment) {
         if (fragment == null) return;
-        fragmentManager.beginTransaction().replace(R.id.main_content, fragment).commit();
+        fragmentManager.beginTransaction().replace(R.id.main_content, fragment).commitAllowingStateLoss();
     }
 
     private final void addToBackStack (Fragment fragment) {

@@ -5,12 +5,14 @@ import android.util.Log;
 
 import com.google.firebase.messaging.FirebaseMessaging;
 
+import mx.com.zenlezo.R;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.domain.Condominio;
 import mx.com.zenlezo.domain.Idioma;
 import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.presentation.base.BasePresenter;
 import mx.com.zenlezo.utils.CrashlyticsUtills;
+import mx.com.zenlezo.utils.ErrorMesageUtil;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -56,7 +58,11 @@ public class MenuPresenter extends BasePresenter<IMenu> {
         if (usuario == null || !usuario.isDejarRecibirNotificaciones()) view.logOut();
         else {
             FirebaseMessaging.getInstance().getToken().addOnCompleteListener(task -> {
-                if (!task.isComplete()) return;
+                // Without the token it cannot be deleted: the user is told and stays logged in.
+                if (!task.isSuccessful()) {
+                    view.showErrorDialog(context.getString(R.string.msg_error_ejecucion_accion));
+                    return;
+                }
                 final String token = task.getResult();
                 view.showProgressDialog();
                 subscription.add(
@@ -65,7 +71,7 @@ public class MenuPresenter extends BasePresenter<IMenu> {
                             view.logOut();
                         }, error -> {
                             view.dismissProgressDialog();
-                            Log.e(TAG, "eliminarToken", error);
+                            view.showErrorDialog(ErrorMesageUtil.build(error));
                         }));
             });
         }

@@ -166,7 +166,9 @@ public class PaseActivity extends BaseActivity implements IPaseView {
         cardView.setCardBackgroundColor(ContextCompat.getColor(this, R.color.red));
         lblMensaje.setText(LocaleUtils.getString(R.string.lbl_no_permitir_acceso));
         updateBanColors();
-        MediaPlayer.create(this, R.raw.rechazo).start();
+        MediaPlayer player = MediaPlayer.create(this, R.raw.rechazo);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     /**
@@ -174,7 +176,9 @@ public class PaseActivity extends BaseActivity implements IPaseView {
      */
     @Override
     public void desplegarPermitirAcceso() {
-        MediaPlayer.create(this, R.raw.aceptacion).start();
+        MediaPlayer player = MediaPlayer.create(this, R.raw.aceptacion);
+        player.setOnCompletionListener(MediaPlayer::release);
+        player.start();
     }
 
     /**

@@ -148,11 +148,12 @@ public class RegistroManualActivity extends BaseActivity implements IRegistroMan
         // Registration date is today as day/month/year, two-digit day and month, four-digit year.
         String fecha = FormatUtils.dateToString(date, "dd/MM/yyyy");
 
-        // All three spinners must hold a selection here; only their ids and the relation clave are
-        // sent.
+        // Nothing is sent until all three spinners hold a selection; only their ids and the
+        // relation clave are sent.
         Torre torre = (Torre) spnTorre.getSelectedItem();
         Depto depto = (Depto) spnDepto.getSelectedItem();
         VisitantesRelaciones visitantesRelaciones = (VisitantesRelaciones) spnRelacion.getSelectedItem();
+        if (torre == null || depto == null || visitantesRelaciones == null) return;
 
         presenter.registrarVisitante(torre.getTorreID(), depto.getDeptoID(), visitantesRelaciones.getClave(), fecha,
                 txtNombre.getText().toString(), txtComentarios.getText().toString());

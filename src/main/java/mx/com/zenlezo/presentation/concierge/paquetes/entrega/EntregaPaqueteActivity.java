@@ -128,7 +128,7 @@ public class EntregaPaqueteActivity extends BaseActivity implements EntregaPaque
         UsuarioDepto usuarioDepto = (UsuarioDepto) spnUsuariosPorDepto.getSelectedItem();
         String usuario = edtUsuario.getText().toString();
         // The selected resident's id and the typed name are sent separately, so the name need not
-        // match the selected resident.
-        presenter.entregarPaquete(model.getPakID(), usuarioDepto.getuID(), usuario, edtNotas.getText().toString());
+        // match the selected resident. With no resident listed, the id is sent empty.
+        presenter.entregarPaquete(model.getPakID(), usuarioDepto == null ? "" : usuarioDepto.getuID(), usuario, edtNotas.getText().toString());
     }
 }

@@ -1,5 +1,6 @@
 package mx.com.zenlezo.presentation.concierge.paquetes.filtro;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.LinearLayout;
@@ -53,6 +54,7 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
 
     /**
      * Any of the four values may be null. A null value leaves that spinner on its first entry.
+     * Their ids are kept in the arguments, so a recreated dialog starts from them too.
      */
     public static FiltroPaquetesDialogFragment newInstance(FiltroListener listener,
                                                            Torre torre,
@@ -60,6 +62,7 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
                                                            EstadoPaquete estadoPaquete,
                                                            TipoPaquete tipoPaquete) {
         FiltroPaquetesDialogFragment dialog = new FiltroPaquetesDialogFragment();
+        dialog.setArguments(new Bundle());
         dialog.setListener(listener);
         dialog.setTorre(torre);
         dialog.setDepto(depto);
@@ -70,10 +73,10 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
 
     FiltroPaquetesPresenter presenter;
     FiltroListener listener;
-    Torre torre;
-    Depto depto;
-    EstadoPaquete estadoPaquete;
-    TipoPaquete tipoPaquete;
+    private static final String TORRE = "torre";
+    private static final String DEPTO = "depto";
+    private static final String ESTADO = "estado";
+    private static final String TIPO = "tipo";
 
     SimpleAdapter torresAdapter;
     SimpleAdapter deptoAdapter;
@@ -93,6 +96,8 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
 
     @Override
     protected void setContent() {
+        // A dialog the system recreates gets its listener back from the host activity.
+        if (listener == null) listener = (FiltroListener) getActivity();
         // The listener is attached before the towers load. Setting the tower adapter therefore
         // triggers a department load for the shown tower.
         spnTorre.setOnItemSelectedListener(onItemSelectedTorreListener);
@@ -118,10 +123,10 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
     public void desplegarTorres(ArrayList<Torre> items) {
         torresAdapter = new SimpleAdapter<Torre>(getActivity(), items, true,true);
         spnTorre.setAdapter(torresAdapter);
-        if (torre != null) {
+        if (getArguments().getString(TORRE) != null) {
             // Restores the previous tower by id. The resulting selection event loads that tower's
             // departments.
-            spnTorre.setSelection(SimpleSpinerUtil.getPosition(torresAdapter, torre.getTorreID()));
+            spnTorre.setSelection(SimpleSpinerUtil.getPosition(torresAdapter, getArguments().getString(TORRE)));
         }
     }
 
@@ -133,8 +138,8 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
         // tower keep the spinner's first entry.
         if (!userIsInteracting) {
             userIsInteracting = true;
-            if (depto != null) {
-                spnDepartamento.setSelection(SimpleSpinerUtil.getPosition(deptoAdapter, depto.getDeptoID()));
+            if (getArguments().getString(DEPTO) != null) {
+                spnDepartamento.setSelection(SimpleSpinerUtil.getPosition(deptoAdapter, getArguments().getString(DEPTO)));
             }
         }
     }
@@ -143,9 +148,9 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
     public void desplegarTipoPaquetes(ArrayList<TipoPaquete> items) {
         tipoPaqueteAdapter = new SimpleAdapter<TipoPaquete>(getActivity(), items, true,true);
         spnTipoPaquete.setAdapter(tipoPaqueteAdapter);
-        if (tipoPaquete != null) {
+        if (getArguments().getString(TIPO) != null) {
             // Types are matched by getTipoPak, while states below are matched by getId.
-            spnTipoPaquete.setSelection(SimpleSpinerUtil.getPosition(tipoPaqueteAdapter, tipoPaquete.getTipoPak()));
+            spnTipoPaquete.setSelection(SimpleSpinerUtil.getPosition(tipoPaqueteAdapter, getArguments().getString(TIPO)));
         }
     }
 
@@ -153,8 +158,8 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
     public void desplegarEstadosPaquete(ArrayList<EstadoPaquete> items) {
         estadoPaqueteAdapter = new SimpleAdapter<EstadoPaquete>(getActivity(), items, true,true);
         spnEstado.setAdapter(estadoPaqueteAdapter);
-        if (estadoPaquete != null) {
-            spnEstado.setSelection(SimpleSpinerUtil.getPosition(estadoPaqueteAdapter, estadoPaquete.getId()));
+        if (getArguments().getString(ESTADO) != null) {
+            spnEstado.setSelection(SimpleSpinerUtil.getPosition(estadoPaqueteAdapter, getArguments().getString(ESTADO)));
         }
     }
 
@@ -199,19 +204,19 @@ public class FiltroPaquetesDialogFragment extends BaseDialogFragment implements 
     }
 
     public void setTorre(Torre torre) {
-        this.torre = torre;
+        getArguments().putString(TORRE, torre == null ? null : torre.getTorreID());
     }
 
     public void setDepto(Depto depto) {
-        this.depto = depto;
+        getArguments().putString(DEPTO, depto == null ? null : depto.getDeptoID());
     }
 
     public void setEstadoPaquete(EstadoPaquete estadoPaquete) {
-        this.estadoPaquete = estadoPaquete;
+        getArguments().putString(ESTADO, estadoPaquete == null ? null : estadoPaquete.getId());
     }
 
     public void setTipoPaquete(TipoPaquete tipoPaquete) {
-        this.tipoPaquete = tipoPaquete;
+        getArguments().putString(TIPO, tipoPaquete == null ? null : tipoPaquete.getTipoPak());
     }
 
     public void show(AppCompatActivity context) {

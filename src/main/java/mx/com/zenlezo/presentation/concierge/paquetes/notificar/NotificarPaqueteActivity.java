@@ -21,7 +21,7 @@ import mx.com.zenlezo.presentation.base.KeysBundle;
 public class NotificarPaqueteActivity extends BaseActivity implements INotificarPaqueteView {
     NotificarPaquetePresenter presenter;
     Paquete model;
-    ArrayList<UsuarioDepto> models;
+    ArrayList<UsuarioDepto> models = new ArrayList<>();
 
     @BindView(R.id.btnUsuarios)
     Button btnUsuarios;

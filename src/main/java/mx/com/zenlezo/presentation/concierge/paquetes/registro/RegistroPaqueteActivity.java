@@ -150,6 +150,8 @@ public class RegistroPaqueteActivity extends BaseActivity implements RegistroPaq
         // desplegarUsuariosPorDepto and desplegarTipoPaquetes.
         UsuarioDepto usuario = (UsuarioDepto) spnUsuariosPorDepto.getSelectedItem();
         TipoPaquete tipo = (TipoPaquete) spnTipoPaquete.getSelectedItem();
+        // An empty spinner selects nothing: with no user or type there is nothing to send.
+        if (usuario == null || tipo == null) return;
 
         // A model from the extras switches the submit to edit mode, keeping its pakID.
         if(model != null) {

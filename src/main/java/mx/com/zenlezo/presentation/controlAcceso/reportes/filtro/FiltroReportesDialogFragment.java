@@ -64,6 +64,8 @@ public class FiltroReportesDialogFragment extends BaseDialogFragment implements 
 
     @Override
     protected void setContent() {
+        // A dialog the system recreates has lost its caller's listener, so it closes itself.
+        if (listener == null) { dismiss(); return; }
         presenter = new FiltroReportesPresenter(getActivity(), this, subscription);
         // Registered before towers load, so the automatic first selection also loads its
         // departments.
@@ -107,7 +109,8 @@ public class FiltroReportesDialogFragment extends BaseDialogFragment implements 
         fechaInicio = txtFechaInicial.getText().toString();
         fechaFinal = txtFechaFinal.getText().toString();
 
-        // The listener runs before the dialog closes. It is required, since build always sets it.
+        // The listener runs before the dialog closes. It is set here, since build always sets it
+        // and a recreated dialog closes in setContent.
         listener.onClickFiltrar(torre, depto, fechaInicio, fechaFinal);
         getDialog().dismiss();
     }

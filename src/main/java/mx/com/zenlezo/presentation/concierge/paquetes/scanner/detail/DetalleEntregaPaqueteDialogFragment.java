@@ -30,8 +30,8 @@ public class DetalleEntregaPaqueteDialogFragment extends BaseDialogFragment {
     Paquete model;
 
     /**
-     * Model and listener are kept in plain fields. Both must be set before setContent and the
-     * accept click run.
+     * Model and listener are kept in plain fields. A dialog the system recreates has neither, so
+     * it closes itself.
      */
     public static DetalleEntregaPaqueteDialogFragment newInstance(
             DetalleEntregaPaqueteListener listener,
@@ -51,6 +51,7 @@ public class DetalleEntregaPaqueteDialogFragment extends BaseDialogFragment {
 
     @Override
     protected void setContent() {
+        if (listener == null) { dismiss(); return; }
         lblRecibio.setText(model.getNombreEntregadoA());
         lblEntrego.setText(model.getNombreEntregadoPor());
         // fEntregado is non-null here because the presenter opens this dialog only for delivered
