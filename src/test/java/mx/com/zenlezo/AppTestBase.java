@@ -11,6 +11,8 @@ import androidx.fragment.app.FragmentActivity;
 
 import androidx.core.content.FileProvider;
 
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.squareup.picasso.PicassoProvider;
 
 import butterknife.internal.DebouncingOnClickListener;
@@ -22,11 +24,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
+import java.util.function.Consumer;
 
 import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.domain.Condominio;
@@ -102,6 +108,23 @@ public abstract class AppTestBase {
         new Condominio().obtenerCondominios(user[0], c -> condos[0] = c, Throwable::printStackTrace);
         waitFor(() -> condos[0] != null);
         return UserPreferences.getUsuario();
+    }
+
+    /** Restarts the stand-in on its port with the seed as the edit leaves it: the server's data has changed since. */
+    protected static void reseed(Consumer<JsonObject> edit) {
+        try {
+            JsonObject seed = JsonParser.parseString(Files.readString(Path.of("stubs/server/data.json"))).getAsJsonObject();
+            edit.accept(seed);
+            Path file = Files.createTempFile("seed", ".json");
+            Files.writeString(file, seed.toString());
+            server.stop();
+            System.setProperty("standin.data", file.toString());
+            server = StandInServer.start(server.port());
+            System.clearProperty("standin.data");
+            Files.delete(file);
+        } catch (IOException e) {
+            throw new AssertionError(e);
+        }
     }
 
     /** Builds and starts the activity the intent names. */

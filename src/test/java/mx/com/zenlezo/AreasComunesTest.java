@@ -20,6 +20,8 @@ import com.google.android.material.navigation.NavigationView;
 import com.shrikanthravi.collapsiblecalendarview.widget.CollapsibleCalendar;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -29,9 +31,12 @@ import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.List;
 
 import mx.com.zenlezo.domain.AreaComunTurno;
+import mx.com.zenlezo.domain.AreasComunes;
+import mx.com.zenlezo.domain.Reservacion;
 import mx.com.zenlezo.presentation.areasComunes.AreasComunesFragment;
 import mx.com.zenlezo.presentation.areasComunes.registro.RegistroReservacionDialogFragment;
 import mx.com.zenlezo.presentation.areasComunes.reservaciones.ReservacionesActivity;
@@ -42,6 +47,7 @@ import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.ui.controls.DayView;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.ui.dialogs.OptionsBottomSheetDialogFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
@@ -55,6 +61,7 @@ public class AreasComunesTest extends AppTestBase {
 
     private MenuActivity menu;
     private RecyclerView areas;
+    private ActivityController<ReservacionesActivity> schedule;
 
     /** Logs in, opens the drawer's common areas and waits for the cards. */
     private RecyclerView openAreas() {
@@ -71,8 +78,9 @@ public class AreasComunesTest extends AppTestBase {
     private ReservacionesFragment openArea(int position) {
         if (areas == null) openAreas();
         areas.getChildAt(position).findViewById(R.id.layoutContenedorItem).performClick();
-        ReservacionesActivity act = open(ReservacionesActivity.class, shadowOf(menu).getNextStartedActivity());
-        return (ReservacionesFragment) act.getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
+        schedule = Robolectric.buildActivity(ReservacionesActivity.class, shadowOf(menu).getNextStartedActivity()).setup();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        return (ReservacionesFragment) schedule.get().getSupportFragmentManager().findFragmentById(R.id.fragmentContainer);
     }
 
     /** Taps the day so many days from today on the calendar; waits for that many bookings. */
@@ -164,6 +172,18 @@ public class AreasComunesTest extends AppTestBase {
         assertEquals("Asadores del jardín\nSin costo", text(asador, R.id.lblACNombre));
         assertEquals("No", text(asador, R.id.lblACCorriente));
         assertEquals("DLMJVS", text(asador, R.id.lblACDiasAbierto));
+
+        // A pull to refresh fails (the server is down); the next one lists the areas without the error.
+        Fragment f = menu.getSupportFragmentManager().findFragmentById(R.id.main_content);
+        int port = server.port();
+        server.stop();
+        ((AreasComunesFragment) f).onRefresh();
+        waitFor(() -> f.getView().findViewById(R.id.lyError).getVisibility() == View.VISIBLE);
+        server = StandInServer.start(port);
+        RecyclerView.Adapter<?> before = areas.getAdapter();
+        ((AreasComunesFragment) f).onRefresh();
+        waitFor(() -> areas.getAdapter() != before);
+        assertEquals(View.GONE, f.getView().findViewById(R.id.lyError).getVisibility());
     }
 
     @Test
@@ -224,7 +244,18 @@ public class AreasComunesTest extends AppTestBase {
     @Test
     public void j23OwnBookingOpensItsReceipt() throws Exception {
         ReservacionesFragment f = openArea(SALON);
-        List<View> day = pickDay(f, 2, 2);
+        pickDay(f, 2, 2);
+        // A server may list the day's bookings in any order: each block still opens its own booking.
+        ArrayList<Reservacion> listed = new ArrayList<>();
+        Calendar date = Calendar.getInstance();
+        date.add(Calendar.DATE, 2);
+        String fecha = new SimpleDateFormat("dd/MM/yyyy").format(date.getTime());
+        String area = f.getActivity().getIntent().<AreasComunes>getParcelableExtra(KeysBundle.AREACOMUN).getAreaID();
+        new Reservacion().obtenerReservaciones(area, fecha, fecha, listed::addAll, Throwable::printStackTrace);
+        waitFor(() -> listed.size() == 2);
+        Collections.reverse(listed);
+        f.desplegar(listed);
+        List<View> day = bookings(f, 2);
         day.get(0).performClick();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         assertNull(find(f.getActivity(), OptionsBottomSheetDialogFragment.class));
@@ -239,6 +270,16 @@ public class AreasComunesTest extends AppTestBase {
         String content = new String(Files.readAllBytes(pdf.toPath()), StandardCharsets.ISO_8859_1);
         assertTrue(content.startsWith("%PDF") && content.contains("RS1001"));
         open(PdfActivity.class, next[0]);
+    }
+
+    @Test
+    public void bookingFormKeepsItsDayWhenRecreated() {
+        ReservacionesFragment f = openArea(SALON);
+        pickDay(f, 3, 0);
+        String fecha = text(form(f), R.id.txtFechaReservacion);
+        schedule.recreate();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertEquals(fecha, text(await(schedule.get(), RegistroReservacionDialogFragment.class).getView(), R.id.txtFechaReservacion));
     }
 
     @Test

@@ -16,6 +16,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.math.BigDecimal;
@@ -29,6 +31,7 @@ import mx.com.zenlezo.presentation.menu.MenuActivity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -36,11 +39,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class CuotasTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
 
     /** The resident's menu (home screen first), as after the login. */
     private void openMenu() {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     /** The drawer's fees item; waits for the list. */
@@ -100,6 +106,14 @@ public class CuotasTest extends AppTestBase {
         form.findViewById(R.id.btnAceptar).performClick();
         waitFor(() -> count(screen) == 1 && text(screen, R.id.lblTotal).equals("100.00 USD"));
         assertEquals("Fondo de reserva anual", text(row(screen, 0), R.id.lblConcepto));
+
+        // The dialog recreated by the system (a rotation) has no one to hand its choice to: it closes.
+        shadowOf(menu).clickMenuItem(R.id.filtrar);
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("FiltroCuotasDialogFragment") != null);
+        controller.recreate();
+        menu = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("FiltroCuotasDialogFragment"));
     }
 
     @Test
@@ -139,6 +153,14 @@ public class CuotasTest extends AppTestBase {
 
         row(screen, 1).findViewById(R.id.swPagar).performClick();
         waitFor(() -> text(screen, R.id.lblTotalPagando).equals("0.00 MXN"));
+        assertEquals(View.GONE, pay.getVisibility());
+
+        // A pull to refresh shows every switch off again, and so starts the selection over.
+        row(screen, 0).findViewById(R.id.swPagar).performClick();
+        RecyclerView.Adapter<?> before = ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter();
+        ((CuotasFragment) content()).onRefresh();
+        waitFor(() -> ((RecyclerView) screen.findViewById(R.id.recyclerView)).getAdapter() != before);
+        assertEquals("0.00 MXN", text(screen, R.id.lblTotalPagando));
         assertEquals(View.GONE, pay.getVisibility());
     }
 

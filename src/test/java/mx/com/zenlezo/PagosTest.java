@@ -13,7 +13,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -33,11 +35,14 @@ import static org.robolectric.Shadows.shadowOf;
 public class PagosTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
 
     /** Resident's menu, then the drawer's payments item; waits for the first page. */
     private View openPagos() {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_pagos, 0);
         Fragment[] pagos = new Fragment[1];
         waitFor(() -> (pagos[0] = menu.getSupportFragmentManager().findFragmentById(R.id.main_content)) instanceof PagosFragment
@@ -84,6 +89,17 @@ public class PagosTest extends AppTestBase {
     }
 
     @Test
+    public void refreshShowsOnlyThePaymentsTheServerHasNow() {
+        View screen = openPagos();
+        // PG1013, the newest, is withdrawn on the server: a pull to refresh lists the ten newest left.
+        reseed(seed -> seed.getAsJsonArray("pagos").asList().removeIf(p -> p.getAsJsonObject().get("PagoID").getAsString().equals("PG1013")));
+        ((PagosFragment) menu.getSupportFragmentManager().findFragmentById(R.id.main_content)).onRefresh();
+        waitFor(() -> !text(row(screen, 0), R.id.lblReferenciaFormaPago).equals("WIRE 99120"));
+        assertEquals(10, count(screen));
+        assertTrue(text(screen, R.id.lblTotalPagos).endsWith("Últimos 10 pagos"));
+    }
+
+    @Test
     public void detailShowsLinesAndTheirSum() {
         View screen = openPagos();
         row(screen, 7).findViewById(R.id.lyDetalle).performClick(); // PG1006
@@ -96,6 +112,14 @@ public class PagosTest extends AppTestBase {
         assertEquals("Energía eléctrica", text(light, R.id.lblConcepto));
         assertEquals("Abono 310.00", text(light, R.id.lblAbono));
         assertEquals("1,810.00", text(dialog, R.id.lblTotal));
+
+        // Recreated by the system (a rotation): the dialog loads the same payment again.
+        controller.recreate();
+        menu = controller.get();
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog") != null);
+        View again = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog")).getView();
+        waitFor(() -> again.findViewById(R.id.layoutContenedorItem).getVisibility() == View.VISIBLE);
+        assertEquals("1,810.00", text(again, R.id.lblTotal));
     }
 
     @Test

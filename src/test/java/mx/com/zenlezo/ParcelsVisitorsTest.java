@@ -15,7 +15,9 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
 import java.io.File;
@@ -34,6 +36,7 @@ import mx.com.zenlezo.presentation.visitantesFrecuentes.pase.EnviarPaseDialogFra
 import mx.com.zenlezo.presentation.visitantesFrecuentes.registro.RegistroVisitanteDialogFragment;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.ui.dialogs.OptionsBottomSheetDialogFragment;
+import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -47,6 +50,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParcelsVisitorsTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
 
     @Test
     public void myParcelsListOwnAndShareAPdf() throws Exception {
@@ -88,6 +92,16 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals(View.GONE, card(list, "Pedro Gómez").findViewById(R.id.btnEditar).getVisibility());
         segment(R.id.segmentVisitantesTodos, list);
         assertEquals(5, list.getAdapter().getItemCount());
+
+        // A load fails (the server is down); the next segment loads without the error.
+        View error = menu.getSupportFragmentManager().findFragmentById(R.id.main_content).getView().findViewById(R.id.lyError);
+        int port = server.port();
+        server.stop();
+        menu.findViewById(R.id.segmentVisitantesVigente).performClick();
+        waitFor(() -> error.getVisibility() == View.VISIBLE);
+        server = StandInServer.start(port);
+        segment(R.id.segmentVisitantesTodos, list);
+        assertEquals(View.GONE, error.getVisibility());
     }
 
     @Test
@@ -138,6 +152,26 @@ public class ParcelsVisitorsTest extends AppTestBase {
     }
 
     @Test
+    public void editAVisitorRecreatedByTheSystem() {
+        RecyclerView list = visitors();
+        card(list, "Juan Pérez").findViewById(R.id.btnEditar).performClick();
+        dialog(RegistroVisitanteDialogFragment.class);
+        // A rotation recreates the form: it still edits Juan and adds no one.
+        controller.recreate();
+        menu = controller.get();
+        RegistroVisitanteDialogFragment form = dialog(RegistroVisitanteDialogFragment.class);
+        waitFor(() -> ((Spinner) form.getView().findViewById(R.id.spnRelacion)).getAdapter() != null);
+        ((EditText) form.getView().findViewById(R.id.txtNombre)).setText("Juan Pérez Soto");
+        form.getView().findViewById(R.id.btnAceptar).performClick();
+        waitFor(() -> !form.isAdded());
+        ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_visitantes, 0);
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentById(R.id.main_content) instanceof VisitantesFrecuentesFragment);
+        RecyclerView again = menu.getSupportFragmentManager().findFragmentById(R.id.main_content).getView().findViewById(R.id.recyclerView);
+        waitFor(() -> again.getAdapter() != null);
+        assertEquals("[Ana López, Juan Pérez Soto, Carmen Ruiz]", names(again).toString());
+    }
+
+    @Test
     public void deleteAVisitorOnceConfirmed() {
         RecyclerView list = visitors();
         card(list, "Ana López").findViewById(R.id.btnEliminar).performClick();
@@ -155,6 +189,10 @@ public class ParcelsVisitorsTest extends AppTestBase {
     public void emailAPass() {
         RecyclerView list = visitors();
         card(list, "Juan Pérez").findViewById(R.id.btnEnviarPase).performClick();
+        dialog(EnviarPaseDialogFragment.class);
+        // Recreated by the system (a rotation): the dialog still sends Juan's pass.
+        controller.recreate();
+        menu = controller.get();
         EnviarPaseDialogFragment send = dialog(EnviarPaseDialogFragment.class);
         ((EditText) send.getView().findViewById(R.id.txtCorreos)).setText("juan@example.com, ana.lopez@example.org");
         send.getView().findViewById(R.id.btnAceptar).performClick();
@@ -203,7 +241,9 @@ public class ParcelsVisitorsTest extends AppTestBase {
     /** Opens the menu as the resident and picks the drawer item; returns the section it shows. */
     private <T extends Fragment> T section(int navItem, Class<T> type) {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         NavigationView drawer = menu.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(navItem).isVisible());
         drawer.getMenu().performIdentifierAction(navItem, 0);

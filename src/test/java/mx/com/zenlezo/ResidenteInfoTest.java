@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowTabHost;
 
 import java.text.SimpleDateFormat;
@@ -34,6 +36,7 @@ import mx.com.zenlezo.presentation.portada.PortadaFragment;
 import mx.com.zenlezo.presentation.reglamentos.ReglamentosFragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -41,6 +44,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ResidenteInfoTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
 
     @Test
     public void j9PortadaShowsBalancesAurisPaymentsNoticesAndRules() {
@@ -63,6 +67,8 @@ public class ResidenteInfoTest extends AppTestBase {
         Spinner moneda = find(v, R.id.spnMoneda);
         moneda.setSelection(1);  // USD
         waitFor(() -> text(v, R.id.lblCuoatas).equals("100.00") && v.findViewById(R.id.lyCards).getVisibility() == View.VISIBLE);
+        assertEquals("Gastos particulares", text(v, R.id.vlblGastosParticulares));   // none in USD: the plain captions
+        assertEquals("Total", text(v, R.id.vlblTotal));
 
         RecyclerView avisos = find(v, R.id.recyclerView);
         avisos.findViewHolderForAdapterPosition(0).itemView.performClick();
@@ -83,6 +89,12 @@ public class ResidenteInfoTest extends AppTestBase {
         ShadowTabHost tabs = shadowOf(this.<TabHost>find(dv, android.R.id.tabhost));
         assertTrue(tabs.getSpecByTag("Texto") != null && tabs.getSpecByTag("Archivos") != null);
         assertTrue(text(dv, R.id.lblAvisoArchivos).contains("orden_del_dia.pdf [47 KB]"));
+
+        // Recreated by the system (a rotation): the dialog shows the same notice again.
+        recreate();
+        waitFor(() -> (d[0] = (AvisoDetalleDialog) menu.getSupportFragmentManager().findFragmentByTag("AvisoDetalleDialog")) != null
+                && d[0].getView() != null && d[0].getView().findViewById(R.id.layoutContenedorItem).getVisibility() == View.VISIBLE);
+        assertEquals("Convocatoria a asamblea ordinaria", text(d[0].getView(), R.id.lblAvisoTitulo));
     }
 
     @Test
@@ -105,6 +117,18 @@ public class ResidenteInfoTest extends AppTestBase {
         waitFor(() -> column(list, R.id.lblClaseAviso).equals(List.of("CONVOCATORIAS", "CONVOCATORIAS", "CONVOCATORIAS")));
         filter("Todas");
         waitFor(() -> list.getAdapter().getItemCount() == 13);
+
+        // AV1001 is withdrawn on the server: a pull to refresh lists only the notices left.
+        reseed(seed -> seed.getAsJsonArray("avisos").asList().removeIf(a -> a.getAsJsonObject().get("AvisoID").getAsString().equals("AV1001")));
+        ((AvisosFragment) content()).onRefresh();
+        waitFor(() -> list.getAdapter().getItemCount() == 12);
+        assertTrue(!column(list, R.id.lblTitulo).contains("Corte de agua programado"));
+
+        // The filter dialog recreated by the system (a rotation) has no one to hand its choice to: it closes.
+        shadowOf(menu).clickMenuItem(R.id.filtrar);
+        waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("FiltroAvisosDialogFragment") != null);
+        recreate();
+        assertNull(menu.getSupportFragmentManager().findFragmentByTag("FiltroAvisosDialogFragment"));
     }
 
     @Test
@@ -152,8 +176,17 @@ public class ResidenteInfoTest extends AppTestBase {
 
     private PortadaFragment start() {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
         return (PortadaFragment) content();
+    }
+
+    /** Recreates the menu as the system does on a rotation. */
+    private void recreate() {
+        controller.recreate();
+        menu = controller.get();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private RecyclerView avisos() {

@@ -25,9 +25,12 @@ import com.google.gson.JsonParser;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
@@ -51,6 +54,7 @@ import mx.com.zenlezo.presentation.mesaayuda.seguimiento.SeguimientoActivity;
 import mx.com.zenlezo.presentation.mesaayuda.seguimiento.SeguimientoFragment;
 import mx.com.zenlezo.ui.dialogs.OptionsBottomSheetDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
+import mx.com.zenlezo.utils.PhotoUtils;
 import standin.StandInServer;
 
 import static org.junit.Assert.assertEquals;
@@ -63,6 +67,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class TicketsTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
     private TicketsFragment tickets;
     private RecyclerView list;
 
@@ -93,6 +98,24 @@ public class TicketsTest extends AppTestBase {
         ((Spinner) view(filtro, R.id.spnTiempo)).setSelection(2);     // 2 Semanas
         click(view(filtro, R.id.btnAceptar));
         waitFor(() -> titles().equals(List.of("Fuga de agua en el baño")));
+
+        // The list cannot be loaded (the server is down): the error shows.
+        int port = server.port();
+        server.stop();
+        tickets.onRefresh();
+        waitFor(() -> tickets.getView().findViewById(R.id.lyError).getVisibility() == View.VISIBLE);
+        assertEquals(tickets.getString(R.string.msg_error_unknown_host), text(tickets.getView(), R.id.lblError));
+        server = StandInServer.start(port);
+
+        // Dialogs recreated by the system (a rotation) have no one to hand their result to: they close.
+        openFilter();
+        tickets.getView().findViewById(R.id.btnRegistrar).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        controller.recreate();
+        menu = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertNull(find(menu, FiltroMesaAyudaDialogFragment.class));
+        assertNull(find(menu, RegistroTicketDialogFragment.class));
     }
 
     @Test
@@ -121,6 +144,16 @@ public class TicketsTest extends AppTestBase {
         tickets.onRefresh();
         waitFor(() -> titles().size() == 4);
         assertEquals(View.VISIBLE, card(0).findViewById(R.id.iconAdjuntos).getVisibility());
+
+        // A photo the server refuses (an empty file): the ticket is registered and the user is told.
+        form = openForm();
+        ((EditText) view(form, R.id.edtTitulo)).setText("Foco fundido");
+        ((EditText) view(form, R.id.edtDescripcion)).setText("En el pasillo.");
+        click(view(form, R.id.icFoto));
+        galleryPhoto(menu);
+        Files.write(PhotoUtils.getPhotos().get(0).toPath(), new byte[0]);
+        click(view(form, R.id.btnAceptar));
+        waitFor(() -> "No se pudieron enviar las fotos: La foto está vacía".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
@@ -209,7 +242,9 @@ public class TicketsTest extends AppTestBase {
     /** Logs in as the resident, opens the menu and picks the help desk in the drawer. */
     private void openTickets() {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
         ((NavigationView) menu.findViewById(R.id.nav_view)).getMenu().performIdentifierAction(R.id.nav_mesaayuda, 0);
         waitFor(() -> (tickets = find(menu, TicketsFragment.class)) != null && tickets.getView() != null);
         list = tickets.getView().findViewById(R.id.recyclerView);

@@ -99,8 +99,9 @@ public class AreasComunesFragment extends BaseFragment implements IAreasComunesV
 
     @Override
     public void desplegar(ArrayList<AreasComunes> lista) {
-        // The empty panel shows only for an empty list. Each load replaces the adapter instead of
-        // updating it.
+        // The empty panel shows only for an empty list, and an earlier load's error goes. Each load
+        // replaces the adapter instead of updating it.
+        lyError.setVisibility(View.GONE);
         lyEmpty.setVisibility(lista.isEmpty() ? View.VISIBLE : View.GONE);
         AreasComunesAdapter adapter = new AreasComunesAdapter(lista, this);
         recyclerView.setAdapter(adapter);

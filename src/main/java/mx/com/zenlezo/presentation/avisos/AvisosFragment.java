@@ -27,7 +27,7 @@ import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Paged list of notices. Every load, "load more" included, requests page 1 with a growing record
- * count, so each response covers the whole list up to numRegistros.
+ * count, so each response covers the whole list up to numRegistros and replaces the rows shown.
  */
 public class AvisosFragment extends BaseFragment implements IClickListener<Avisos>, IAvisosView, SwipeRefreshLayout.OnRefreshListener {
     @BindView(R.id.swipeRefreshLayout)
@@ -106,6 +106,8 @@ public class AvisosFragment extends BaseFragment implements IClickListener<Aviso
 
     @Override
     public void dismissProgressDialog() {
+        // Runs on success and on error, so a failed load lets the next scroll try again.
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -115,7 +117,8 @@ public class AvisosFragment extends BaseFragment implements IClickListener<Aviso
         // A short response means nothing more to fetch: asking for 20 and getting 14 marks the
         // last page.
         isLastPage = list.size() < numRegistros;
-        adapter.add(list);
+        // Swapped, not set, so the list keeps its scroll position.
+        recyclerView.swapAdapter(adapter = new AvisosAdapter(getActivity(), list, this), false);
     }
 
     @Override
@@ -142,7 +145,7 @@ public class AvisosFragment extends BaseFragment implements IClickListener<Aviso
             @Override
             protected void loadMoreItems() {
                 // Set before the request so the listener does not fire again while it is in
-                // flight. desplegar clears it.
+                // flight. dismissProgressDialog clears it.
                 isLoading = true;
                 numRegistros += INCREMENTO_REGISTROS;
                 onRefresh();

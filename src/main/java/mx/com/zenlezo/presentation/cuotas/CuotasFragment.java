@@ -196,6 +196,10 @@ public class CuotasFragment extends BaseFragment implements ICuotasView, SwipeRe
     recyclerView.setVisibility(View.VISIBLE);
     // A new adapter is built on each load. isPaymentEnabled is passed in as it is at that moment.
     recyclerView.setAdapter(new CuotasAdapter(items, isPaymentEnabled));
+    // Its switches all start off, so the selection being paid starts over; desplegarTotal shows it.
+    totalPagando = BigDecimal.ZERO;
+    cuotasPagando.clear();
+    btnRealizarPago.setVisibility(View.GONE);
   }
 
   @Override
@@ -226,7 +230,7 @@ public class CuotasFragment extends BaseFragment implements ICuotasView, SwipeRe
     } else {
       for (int i = 0; i < cuotasPagando.size(); i++) {
         if (cuotasPagando.get(i).getAdeudoID().equals(event.getPagando().getAdeudoID())) {
-          cuotasPagando.remove(i);
+          cuotasPagando.remove(i--);
         }
       }
     }

@@ -9,6 +9,7 @@ import mx.com.zenlezo.domain.TicketCategoria;
 import mx.com.zenlezo.domain.TicketPrioridad;
 import mx.com.zenlezo.domain.TicketTiempo;
 import mx.com.zenlezo.presentation.base.BasePresenter;
+import mx.com.zenlezo.utils.ErrorMesageUtil;
 
 import org.apache.commons.lang3.StringUtils;
 
@@ -41,6 +42,7 @@ public class TicketsPresenter extends BasePresenter<ITickets> {
                     view.dismissProgressDialog();
                 }, e -> {
                     view.dismissProgressDialog();
+                    view.showErrorDialog(ErrorMesageUtil.build(e));
                 }));
     }
 

@@ -26,7 +26,7 @@ import org.apache.commons.lang3.math.NumberUtils;
 
 /**
  * Payments list that pages by asking again for a larger row count each time the scroll reaches the
- * end.
+ * end. Each response holds every row from the newest, so it replaces the rows shown.
  */
 public class PagosFragment extends BaseFragment implements PagosAdapterClickListener, IPagosView, SwipeRefreshLayout.OnRefreshListener {
 
@@ -82,6 +82,8 @@ public class PagosFragment extends BaseFragment implements PagosAdapterClickList
 
     @Override
     public void dismissProgressDialog() {
+        // Runs on success and on error, so a failed load lets the next scroll try again.
+        isLoading = false;
         swipeRefreshLayout.setRefreshing(false);
     }
 
@@ -89,9 +91,10 @@ public class PagosFragment extends BaseFragment implements PagosAdapterClickList
     public void desplegar(ArrayList<Pago> list) {
         isLoading = false;
         // Fewer rows than requested ends paging: asking for 20 and receiving 17 stops further
-        // loads. isLoading is cleared only here, on success.
+        // loads.
         isLastPage = list.size() < numRegistros;
-        adapter.add(list);
+        // Swapped, not set, so the list keeps its scroll position.
+        recyclerView.swapAdapter(adapter = new PagosAdapter(getActivity(), list, this), false);
         // Arguments fill the format string in order: tower, department, a line break, then the row
         // count.
         lblTotalPagos.setText(String.format(LocaleUtils.getString(R.string.lbl_ultimos_movimientos),
@@ -128,8 +131,8 @@ public class PagosFragment extends BaseFragment implements PagosAdapterClickList
         recyclerView.addOnScrollListener(new PaginationScrollListener(manager) {
             @Override
             protected void loadMoreItems() {
-                // Set before the request so the listener starts no other load until desplegar
-                // clears it.
+                // Set before the request so the listener starts no other load until
+                // dismissProgressDialog clears it.
                 isLoading = true;
                 // The request size grows instead of an offset moving, so the second scroll load
                 // asks for 30 rows.

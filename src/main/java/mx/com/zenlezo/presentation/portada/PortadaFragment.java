@@ -200,6 +200,13 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         // the local sum.
         if(saldos.getSaldoGastosParticulares().compareTo(BigDecimal.ZERO) == NumberUtils.INTEGER_ZERO.intValue()) {
             lblTotal.setText(FormatUtils.bigDecimalToString(saldos.getSaldoTotal()));
+
+            // The default captions of updateLanguage come back after an earlier credit or debit.
+            TextView vlblGastosParticulares = getView().findViewById(R.id.vlblGastosParticulares);
+            vlblGastosParticulares.setText(LocaleUtils.getString(R.string.lbl_gasstos_particulares));
+
+            TextView vlblTotal = getView().findViewById(R.id.vlblTotal);
+            vlblTotal.setText(LocaleUtils.getString(R.string.lbl_total));
         } else if (saldos.getSaldoGastosParticulares().compareTo(BigDecimal.ZERO) > NumberUtils.INTEGER_ZERO.intValue()) {
             // A positive value counts as a credit and is subtracted. For example, gas 100 + agua
             // 50 + luz 30 + cuotas 500 = 680, and gastos 40 shows a total of 640 with the credit
@@ -245,6 +252,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
             if(UserPreferences.getUsuario().getUserLevel() == 3) {
                 cardAuris.setVisibility(View.GONE);
             } else {
+                cardAuris.setVisibility(View.VISIBLE);
                 lblClavePropietario.setText(auris.getClavePropietario());
                 lblReferenciaPropietario.setText(auris.getRefPropietario());
                 lblClaveInquilino.setText(auris.getClaveInquilino());

@@ -106,7 +106,9 @@ public class VisitantesFrecuentesFragment extends BaseFragment
 
     @Override
     public void desplegar(ArrayList<VisitantesFrecuentes> visitantesFrecuentes) {
-        // A new adapter is built for each result, so the list is replaced rather than merged.
+        // A new adapter is built for each result, so the list is replaced rather than merged. An
+        // earlier load's error goes.
+        lyError.setVisibility(View.GONE);
         lyEmpty.setVisibility(visitantesFrecuentes.isEmpty() ? View.VISIBLE : View.GONE);
         VisitantesFrecuentesAdapter adapter = new VisitantesFrecuentesAdapter(getActivity(), visitantesFrecuentes, this);
         recyclerView.setAdapter(adapter);

@@ -1,6 +1,7 @@
 package mx.com.zenlezo.presentation.areasComunes.registro;
 
 import android.app.TimePickerDialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.LinearLayout;
@@ -74,9 +75,10 @@ public class RegistroReservacionDialogFragment extends BaseDialogFragment implem
     RegistroReservacionPresenter presenter;
     /**
      * Must be set through setDate or the Builder before the dialog is shown, because setContent
-     * formats it.
+     * reads it back from the fragment arguments and formats it.
      */
     Date  date;
+    private static final String ARG_DATE = "date";
     boolean trabajaConTurnos;
 
     public RegistroReservacionDialogFragment() {}
@@ -94,6 +96,7 @@ public class RegistroReservacionDialogFragment extends BaseDialogFragment implem
         // Shift mode applies when the area has at least one shift. A null list and an empty list
         // both mean free start and end times.
         trabajaConTurnos = this.getAreaComun().getTurnos() != null && !this.getAreaComun().getTurnos().isEmpty();
+        date = (Date) getArguments().getSerializable(ARG_DATE);
         // Shown as two-digit day and month with a four-digit year. This same text is what gets
         // submitted as fechaReservacion.
         String fecha = new SimpleDateFormat("dd/MM/yyyy").format(date);
@@ -227,7 +230,9 @@ public class RegistroReservacionDialogFragment extends BaseDialogFragment implem
     //endregion
 
     public void setDate(Date date) {
-        this.date = date;
+        Bundle args = new Bundle();
+        args.putSerializable(ARG_DATE, date);
+        setArguments(args);
     }
 
 
@@ -327,8 +332,8 @@ public class RegistroReservacionDialogFragment extends BaseDialogFragment implem
         private Date date;
 
         /**
-         * Listener and date are kept in plain fields rather than fragment arguments, so they exist
-         * only on the instance built here.
+         * The date goes into the fragment arguments, so a recreated dialog keeps it. The listener
+         * is kept in a plain field, so a recreated dialog has none.
          */
         public Builder(RegistroListener listener, Date date) {
             this.listener = listener;

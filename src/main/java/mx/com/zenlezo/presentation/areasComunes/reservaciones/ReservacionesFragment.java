@@ -239,7 +239,8 @@ public class ReservacionesFragment extends BaseFragment implements IReservacione
           ((TextView) eventView.findViewById(R.id.event_location)).setText(event.location);
         }
 
-        final int position = i;
+        // eventos is sorted by start time; events keeps the order of reservaciones.
+        final int position = events.indexOf(event);
         eventView.setOnClickListener((v) -> {
           showOptions(reservaciones.get(position));
         });

@@ -1,5 +1,6 @@
 package mx.com.zenlezo.presentation.avisos.detalle;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.text.method.LinkMovementMethod;
 import android.view.View;
@@ -15,6 +16,8 @@ import androidx.core.content.res.ResourcesCompat;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+
+import com.google.gson.Gson;
 
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.AvisoArchivos;
@@ -58,15 +61,19 @@ public class AvisoDetalleDialog extends BaseDialogFragment implements IAvisoDeta
     ImageView imgCerrar;
 
     private Avisos model;
+    private static final String ARG_AVISO = "aviso";
     private AvisoDetallePresenter presenter;
 
     /**
      * Configura todos los elementos de la vista
      */
     protected void setContent() {
-        // If setModel was never called, the presenter shows the error view without making a
-        // request.
+        // For a null notice or one without an ID, the presenter shows the error view without
+        // making a request.
         presenter    = new AvisoDetallePresenter(getActivity(), this, subscription);
+        model = new Gson().fromJson(getArguments().getString(ARG_AVISO), Avisos.class);
+        // Set here, so the button closes the dialog on the error view too.
+        imgCerrar.setOnClickListener(cerrar_click);
 
         presenter.obtenerDetalle(model);
     }
@@ -77,11 +84,13 @@ public class AvisoDetalleDialog extends BaseDialogFragment implements IAvisoDeta
     protected int getLayoutResId() { return R.layout.dialog_aviso_detalle; }
 
     /**
-     * Must be called before the dialog is shown, which Builder does. The model is kept only in
-     * this field.
+     * Must be called before the dialog is shown, which Builder does. The model is kept in the
+     * fragment arguments as its JSON, since Avisos is neither Parcelable nor Serializable.
      */
     public void setModel(Avisos model) {
-        this.model = model;
+        Bundle args = new Bundle();
+        args.putString(ARG_AVISO, new Gson().toJson(model));
+        setArguments(args);
     }
 
     @Override
@@ -135,7 +144,6 @@ public class AvisoDetalleDialog extends BaseDialogFragment implements IAvisoDeta
 
         // Index 0 is always the summary tab, the only one added unconditionally.
         tabs.setCurrentTab(0);
-        imgCerrar.setOnClickListener(cerrar_click);
     }
 
     @Override

@@ -55,6 +55,11 @@ public class FiltroAvisosDialogFragment extends BaseDialogFragment implements IF
      */
     @Override
     protected void setContent() {
+        // A dialog the system recreated has no listener to hand the result to, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         updateLanguage();
         presenter = new FiltroAvisosPresenter(getActivity(), this, subscription);
         presenter.obtenerClasesAvisos();

@@ -37,6 +37,11 @@ public class FiltroCuotasDialogFragment extends BaseDialogFragment implements IF
      */
     @Override
     protected void setContent() {
+        // A dialog the system recreated has no listener to hand the result to, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         updateLanguage();
         presenter = new FiltroCuotasPresenter(getActivity(), this, subscription);
         presenter.obtenerModelosFiltro();

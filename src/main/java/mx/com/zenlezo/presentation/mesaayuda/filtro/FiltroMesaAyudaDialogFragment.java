@@ -56,6 +56,11 @@ public class FiltroMesaAyudaDialogFragment extends BaseDialogFragment implements
 
     @Override
     protected void setContent() {
+        // A dialog the system recreated has no listener to hand the result to, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // getView() must already be non-null here, because updateLanguage looks up the label views
         // through it.
         updateLanguage();

@@ -84,6 +84,11 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
 
     @Override
     protected void setContent() {
+        // A dialog the system recreated has no listener to hand the result to, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // Clears photos left from an earlier use so they are not sent with this ticket. This must
         // run before anything adds photos.
         PhotoUtils.clearPhotos();

@@ -59,6 +59,11 @@ public class SeguimientoFragment extends BaseFragment implements ISeguimientoVie
 
 
     SeguimientoPresenter presenter;
+    /**
+     * The ticket's state as last loaded ("S" when closed), so updateLanguage labels the switch to
+     * match.
+     */
+    private String estaCerrado;
 
     private static final int SELECT_PHOTO_REQUEST_CODE = 2;
 
@@ -124,6 +129,7 @@ public class SeguimientoFragment extends BaseFragment implements ISeguimientoVie
         listView.setVisibility(View.VISIBLE);
         edtMensaje.setText("");
         listView.setAdapter(new TicketMensajeAdapter(getActivity(), mensajes));
+        this.estaCerrado = estaCerrado;
 
         // "A" hides the close row. Any other value shows it, labelled reopen when estaCerrado is
         // "S" and close otherwise.
@@ -230,12 +236,12 @@ public class SeguimientoFragment extends BaseFragment implements ISeguimientoVie
     }
 
     /**
-     * Resets the close label and shows the current photo count. Call it after every change to the
-     * photo list.
+     * Labels the close switch for the ticket's last loaded state and shows the current photo count.
+     * Call it after every change to the photo list.
      */
     private void updateLanguage()
     {
-        ((TextView) getView().findViewById(R.id.vlblCerrar)).setText(LocaleUtils.getString(R.string.lbl_cerrar));
+        ((TextView) getView().findViewById(R.id.vlblCerrar)).setText(LocaleUtils.getString("S".equals(estaCerrado) ? R.string.lbl_abrir : R.string.lbl_cerrar));
         ((TextView) getView().findViewById(R.id.vlblNumFotos)).setText(String.format(
                 LocaleUtils.getString(R.string.lbl_num_fotos),
                 PhotoUtils.getPhotos().size()));

@@ -1,16 +1,22 @@
 package mx.com.zenlezo.presentation.mesaayuda.seguimiento;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Ticket;
 import mx.com.zenlezo.domain.TicketMensaje;
 import mx.com.zenlezo.presentation.base.BasePresenter;
+import mx.com.zenlezo.ui.controls.CustomToast;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
+import mx.com.zenlezo.utils.LocaleUtils;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -39,10 +45,13 @@ public class SeguimientoPresenter extends BasePresenter<ISeguimientoView>
                         dto -> {
                             view.desplegarMensajes(dto.getEstaCerrado(), dto.getWhoCanClose(), dto.getDetallesTicket());
                             // The spinner stops only after the list is filled. On failure it stops
-                            // with no error shown.
+                            // and the error is shown.
                             view.dismissProgressDialog();
                         },
-                        e -> view.dismissProgressDialog())
+                        e -> {
+                            view.dismissProgressDialog();
+                            view.showErrorDialog(ErrorMesageUtil.build(e));
+                        })
         );
     }
 
@@ -77,13 +86,18 @@ public class SeguimientoPresenter extends BasePresenter<ISeguimientoView>
 
     public void subirFotos(String ticketId, String respuestaId, List<File> fotos)
     {
-        // The upload outcome is only logged, and the view is never told.
+        // The upload reports on its own thread, so a failure is told in a toast posted to the main
+        // thread.
         ticket.subirFotos(
                 ticketId,
                 respuestaId,
                 fotos,
                 resultado -> Log.i(TAG, "subirFotos: " + resultado),
-                e -> Log.e(TAG, "subirFotos", e)
+                e -> {
+                    Log.e(TAG, "subirFotos", e);
+                    new Handler(Looper.getMainLooper()).post(() -> CustomToast.show(String.format(LocaleUtils.getString(R.string.msg_error_subir_fotos),
+                            ErrorMesageUtil.build(e)), R.drawable.background_toast_red, Color.WHITE, 6));
+                }
         );
     }
 }

@@ -1,5 +1,6 @@
 package mx.com.zenlezo.presentation.pagos.detalle;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -10,6 +11,8 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 
 import butterknife.BindView;
+
+import com.google.gson.Gson;
 
 import java.math.BigDecimal;
 import java.util.ArrayList;
@@ -34,11 +37,12 @@ public class PagosDetalleDialog extends BaseDialogFragment implements IPagosDeta
     @BindView(R.id.listView) ListView listView;
 
     private Pago model;
+    private static final String ARG_PAGO = "pago";
     private PagosDetallePresenter presenter;
 
     /**
-     * Passes the payment in through setModel before the dialog is shown. Both show methods use the
-     * same tag.
+     * Passes the payment in through setModel, which keeps it in the fragment arguments, before the
+     * dialog is shown. Both show methods use the same tag.
      */
     public static class Builder {
         private Pago model;
@@ -74,13 +78,17 @@ public class PagosDetalleDialog extends BaseDialogFragment implements IPagosDeta
     @Override
     protected void setContent() {
         presenter = new PagosDetallePresenter(getActivity(), this, subscription);
+        model = new Gson().fromJson(getArguments().getString(ARG_PAGO), Pago.class);
         // obtenerDetalle never calls showProgressDialog, so the progress bar keeps its initial
         // state until a response arrives.
         presenter.obtenerDetalle(model);
     }
 
     public void setModel(Pago pago) {
-        model = pago;
+        // Pago is neither Parcelable nor Serializable, so it is kept as its JSON.
+        Bundle args = new Bundle();
+        args.putString(ARG_PAGO, new Gson().toJson(pago));
+        setArguments(args);
     }
 
     @Override

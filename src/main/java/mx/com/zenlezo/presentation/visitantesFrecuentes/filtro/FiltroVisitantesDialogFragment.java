@@ -46,6 +46,11 @@ public class FiltroVisitantesDialogFragment extends BaseDialogFragment implement
 
     @Override
     protected void setContent() {
+        // A dialog the system recreated has no listener to hand the result to, so it closes.
+        if (listener == null) {
+            dismiss();
+            return;
+        }
         // updateLanguage reads getView(), so this relies on the layout already being inflated when
         // setContent runs.
         updateLanguage();

@@ -1,5 +1,6 @@
 package mx.com.zenlezo.presentation.visitantesFrecuentes.pase;
 
+import android.os.Bundle;
 import android.text.Html;
 import android.util.Patterns;
 import android.widget.EditText;
@@ -11,6 +12,7 @@ import butterknife.OnClick;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.google.gson.Gson;
 
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.VisitantesFrecuentes;
@@ -23,8 +25,8 @@ import org.apache.commons.lang3.math.NumberUtils;
 public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnviarPase {
 
     /**
-     * The Builder hands the visitor in through setListener. model must be set before accept is
-     * pressed, because onClickAceptar reads its id.
+     * The Builder hands the visitor in through setListener, which keeps it in the fragment
+     * arguments. setContent reads it back, and onClickAceptar reads its id.
      */
     public static class Builder {
 
@@ -51,6 +53,7 @@ public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnv
     EditText txtCorreos;
 
     private VisitantesFrecuentes model;
+    private static final String ARG_VISITANTE = "visitante";
 
     private EnviarPasePresenter presenter;
 
@@ -64,6 +67,7 @@ public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnv
     @Override
     protected void setContent() {
         presenter = new EnviarPasePresenter(getActivity(), this, subscription);
+        model = new Gson().fromJson(getArguments().getString(ARG_VISITANTE), VisitantesFrecuentes.class);
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         // Requires at least one non-blank character
         validation.addValidation(txtCorreos, "(?m)^\\s*\\S+[\\s\\S]*$", LocaleUtils.getString(R.string.msg_campo_requerido));
@@ -114,7 +118,10 @@ public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnv
     }
 
     public void setListener(VisitantesFrecuentes model) {
-        this.model = model;
+        // VisitantesFrecuentes is neither Parcelable nor Serializable, so it is kept as its JSON.
+        Bundle args = new Bundle();
+        args.putString(ARG_VISITANTE, new Gson().toJson(model));
+        setArguments(args);
     }
 
 }

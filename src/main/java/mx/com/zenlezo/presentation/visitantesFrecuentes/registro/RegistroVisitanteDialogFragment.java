@@ -1,6 +1,7 @@
 package mx.com.zenlezo.presentation.visitantesFrecuentes.registro;
 
 import android.app.DatePickerDialog;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.DatePicker;
@@ -18,6 +19,7 @@ import butterknife.OnClick;
 
 import com.basgeekball.awesomevalidation.AwesomeValidation;
 import com.basgeekball.awesomevalidation.ValidationStyle;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Calendar;
@@ -76,9 +78,11 @@ public class RegistroVisitanteDialogFragment extends BaseDialogFragment implemen
     AwesomeValidation validation;
     RegistroVisitantePresenter presenter;
     /**
-     * Visitor being edited; null registers a new one.
+     * Visitor being edited; null registers a new one. setContent reads it back from the fragment
+     * arguments.
      */
     VisitantesFrecuentes model;
+    private static final String ARG_VISITANTE = "visitante";
 
     @Override
     protected int getLayoutResId() {
@@ -89,6 +93,7 @@ public class RegistroVisitanteDialogFragment extends BaseDialogFragment implemen
     protected void setContent() {
         updateLanguage();
         presenter = new RegistroVisitantePresenter(getActivity(), this, subscription);
+        model = new Gson().fromJson(getArguments().getString(ARG_VISITANTE), VisitantesFrecuentes.class);
 
         validation = new AwesomeValidation(ValidationStyle.BASIC);
         // Requires at least one non-blank character
@@ -274,7 +279,10 @@ public class RegistroVisitanteDialogFragment extends BaseDialogFragment implemen
     }
 
     public void setModel(VisitantesFrecuentes model) {
-        this.model = model;
+        // VisitantesFrecuentes is neither Parcelable nor Serializable, so it is kept as its JSON.
+        Bundle args = new Bundle();
+        args.putString(ARG_VISITANTE, new Gson().toJson(model));
+        setArguments(args);
     }
 
     public interface RegistroListener {
