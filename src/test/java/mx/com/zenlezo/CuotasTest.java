@@ -7,6 +7,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.Spinner;
+import android.widget.Switch;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -28,6 +29,8 @@ import mx.com.zenlezo.presentation.cuotas.metodosDePago.MetodosDePagoActivity;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -85,6 +88,8 @@ public class CuotasTest extends AppTestBase {
         assertEquals("1,650.00", text(surcharge, R.id.lblSaldo));
         assertEquals("1", text(surcharge, R.id.lblMeses));
         assertEquals(Color.RED, ((TextView) surcharge.findViewById(R.id.lblFechaLimitePago)).getCurrentTextColor());
+        for (int i = 4; i < 8; i++)                                  // not yet due, in rows scrolled in
+            assertNotEquals(Color.RED, ((TextView) row(screen, i).findViewById(R.id.lblFechaLimitePago)).getCurrentTextColor());
     }
 
     @Test
@@ -129,6 +134,10 @@ public class CuotasTest extends AppTestBase {
         row(screen, 0).findViewById(R.id.swPagar).performClick();
         waitFor(() -> text(screen, R.id.lblTotalPagando).equals("2,000.00 MXN"));
         assertEquals(View.VISIBLE, pay.getVisibility());
+        for (int i = 2; i < 8; i++)                                  // rows scrolled in are not being paid
+            assertFalse(((Switch) row(screen, i).findViewById(R.id.swPagar)).isChecked());
+        assertTrue(((Switch) row(screen, 1).findViewById(R.id.swPagar)).isChecked());
+        assertEquals("2,000.00 MXN", text(screen, R.id.lblTotalPagando));
 
         pay.performClick();
         Intent metodos = shadowOf(menu).getNextStartedActivity();

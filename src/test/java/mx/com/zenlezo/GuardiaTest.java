@@ -18,6 +18,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 
 import com.budiyev.android.codescanner.CodeScannerView;
+import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
@@ -38,12 +39,14 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.Torre;
 import mx.com.zenlezo.presentation.controlAcceso.MenuControlAccesoActivity;
 import mx.com.zenlezo.presentation.controlAcceso.pase.PaseActivity;
 import mx.com.zenlezo.presentation.controlAcceso.registromanual.RegistroManualActivity;
 import mx.com.zenlezo.presentation.controlAcceso.reportes.ReportesActivity;
 import mx.com.zenlezo.presentation.controlAcceso.reportes.filtro.FiltroReportesDialogFragment;
 import mx.com.zenlezo.presentation.controlAcceso.scanner.ScannerActivity;
+import mx.com.zenlezo.ui.adapters.SimpleAdapter;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
 
@@ -171,6 +174,9 @@ public class GuardiaTest extends AppTestBase {
         assertEquals(2, torre.getAdapter().getCount());
         assertEquals(3, depto.getAdapter().getCount());
         assertEquals(5, relacion.getAdapter().getCount());
+        SimpleAdapter<Torre> torres = (SimpleAdapter<Torre>) torre.getAdapter();
+        torres.add(new Gson().fromJson("{TorreID: 'C'}", Torre.class));    // a tower added through the adapter gets its row
+        assertEquals("C", text(torres.getView(2, null, torre), R.id.lbl));
 
         // Name and comments are required.
         EditText nombre = registro.findViewById(R.id.txtNombre);

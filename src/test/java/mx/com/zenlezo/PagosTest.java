@@ -11,6 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -20,10 +21,12 @@ import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
+import mx.com.zenlezo.domain.Pago;
 import mx.com.zenlezo.presentation.base.KeysBundle;
 import mx.com.zenlezo.presentation.common.PdfActivity;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.pagos.PagosFragment;
+import mx.com.zenlezo.ui.adapters.PagosAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +84,12 @@ public class PagosTest extends AppTestBase {
         assertTrue(text(screen, R.id.lblTotalPagos).endsWith("Últimos 13 pagos"));
         TextView oldest = row(screen, 12).findViewById(R.id.lblEstatus);    // PG1001, in a row scrolled in
         assertEquals(Color.BLACK, oldest.getCurrentTextColor());
+        RecyclerView list = screen.findViewById(R.id.recyclerView);
+        ((PagosAdapter) list.getAdapter()).add(new Gson().fromJson("{PagoID: 'PG9001', Importe: 80, Moneda: 'MXN', FormaPago: 'Efectivo',"
+                + " Referencia: '', FRecibido: '/Date(1700000000000)/', Status: 'REG', FRegistrado: '/Date(1700000000000)/', TieneCFDI: 'N'}", Pago.class));
+        View cash = row(screen, 13);                                // no reference, in a row scrolled in
+        assertEquals("", text(cash, R.id.lblClaveFormaPago));
+        assertEquals("Efectivo", text(cash, R.id.lblReferenciaFormaPago));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowTabHost;
@@ -23,6 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.zenlezo.domain.AvisoClase;
+import mx.com.zenlezo.domain.Reglamentos;
 import mx.com.zenlezo.presentation.avisos.AvisosFragment;
 import mx.com.zenlezo.presentation.avisos.detalle.AvisoDetalleDialog;
 import mx.com.zenlezo.presentation.avisos.filtro.FiltroAvisosDialogFragment;
@@ -32,6 +34,7 @@ import mx.com.zenlezo.presentation.controlAcceso.MenuControlAccesoActivity;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.portada.PortadaFragment;
 import mx.com.zenlezo.presentation.reglamentos.ReglamentosFragment;
+import mx.com.zenlezo.ui.adapters.ReglamentosAdapter;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
@@ -124,6 +127,15 @@ public class ResidenteInfoTest extends AppTestBase {
         Spanned link = (Spanned) this.<TextView>find(row, R.id.lblReglamentoArchivo).getText();
         assertEquals("reglamento_interno.pdf", link.toString());
         assertTrue(link.getSpans(0, link.length(), URLSpan.class)[0].getURL().endsWith("/files/reglamento_interno.pdf"));
+
+        Gson gson = new Gson();
+        ReglamentosAdapter rules = new ReglamentosAdapter(menu, R.layout.list_item_reglamento, List.of(
+                gson.fromJson("{Titulo: 'Uno', FileName: 'uno.pdf', URL2Download: 'http://h/uno.pdf', FileSize: 2048}", Reglamentos.class),
+                gson.fromJson("{Titulo: 'Dos', FileName: 'dos.pdf', URL2Download: '', FileSize: 2048}", Reglamentos.class)), null);
+        ReglamentosAdapter.ViewHolder holder = rules.onCreateViewHolder(list, 0);
+        rules.onBindViewHolder(holder, 0);
+        rules.onBindViewHolder(holder, 1);                          // the row recycled for a rule with no file
+        assertEquals("", text(holder.itemView, R.id.lblReglamentoArchivo));
     }
 
     @Test

@@ -19,6 +19,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.navigation.NavigationView;
+import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -43,12 +44,14 @@ import java.util.ArrayList;
 import java.util.Base64;
 import java.util.List;
 
+import mx.com.zenlezo.domain.TicketMensaje;
 import mx.com.zenlezo.presentation.menu.MenuActivity;
 import mx.com.zenlezo.presentation.mesaayuda.TicketsFragment;
 import mx.com.zenlezo.presentation.mesaayuda.filtro.FiltroMesaAyudaDialogFragment;
 import mx.com.zenlezo.presentation.mesaayuda.registro.RegistroTicketDialogFragment;
 import mx.com.zenlezo.presentation.mesaayuda.seguimiento.SeguimientoActivity;
 import mx.com.zenlezo.presentation.mesaayuda.seguimiento.SeguimientoFragment;
+import mx.com.zenlezo.ui.adapters.TicketMensajeAdapter;
 import mx.com.zenlezo.ui.dialogs.OptionsBottomSheetDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
 import standin.StandInServer;
@@ -202,6 +205,11 @@ public class TicketsTest extends AppTestBase {
         ((EditText) view(hilo, R.id.edtMensaje)).setText("Volvió a gotear");
         click(view(hilo, R.id.imgEnviar));
         waitFor(() -> bubbles(mensajes) == 5 && text(hilo.getView(), R.id.vlblCerrar).equals("Cerrar ticket"));
+        // A message added through the adapter gets its own bubble.
+        ((TicketMensajeAdapter) mensajes.getAdapter()).add(new Gson().fromJson(
+                "{Descripcion: 'Gracias', NombreAutor: 'Carlos Ramírez', Alineacion: 'RIGHT', Attachments: []}", TicketMensaje.class));
+        waitFor(() -> bubbles(mensajes) == 6);
+        assertEquals("Gracias", text(mensajes.getChildAt(5), R.id.comment));
     }
 
     // ---------- helpers ----------

@@ -21,6 +21,7 @@ import java.sql.Timestamp;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Avisos;
@@ -73,8 +74,9 @@ public class AvisosAdapter extends RecyclerView.Adapter<AvisosAdapter.ViewHolder
         GradientDrawable fondo = (GradientDrawable) holder.icon_fondo.getDrawable().mutate();
 
 
-        // Highlight the date of notices posted in the current week
-        if (weekOfYear == fechaPost) {
+        // Highlight the date of notices posted in the current week: the same week number less than
+        // seven days apart, so that week number in an earlier year stays plain
+        if (weekOfYear == fechaPost && Math.abs(c.getTimeInMillis() - longTimeStamp) < TimeUnit.DAYS.toMillis(7)) {
             holder.lblFecha.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.blue, null));
             holder.lblFecha.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
         } else {

@@ -21,7 +21,9 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Cuota;
@@ -41,6 +43,8 @@ public class CuotasAdapter extends RecyclerView.Adapter<CuotasAdapter.ViewHolder
 
     private List<Cuota> items;
     boolean isPaymentEnabled;
+    /** AdeudoIDs whose switch is on, so a recycled row shows its own cuota's switch. */
+    private Set<String> pagando = new HashSet<>();
 
     public CuotasAdapter(List<Cuota> items, boolean isPaymentEnabled) {
         // The adapter keeps its own copy, so later changes to the caller's list do not show up
@@ -95,10 +99,16 @@ public class CuotasAdapter extends RecyclerView.Adapter<CuotasAdapter.ViewHolder
         // Checking posts the saldo as a positive amount with true. Unchecking posts the same saldo
         // negated with false, so a receiver that sums amounts returns to where it was: saldo
         // 250.00 gives +250.00, then -250.00.
+        // The old row's listener is removed before the switch takes this cuota's state, so that
+        // state change posts nothing.
+        viewHolder.swPagar.setOnCheckedChangeListener(null);
+        viewHolder.swPagar.setChecked(pagando.contains(item.getAdeudoID()));
         viewHolder.swPagar.setOnCheckedChangeListener((buttonView, isChecked) -> {
             if (isChecked) {
+                pagando.add(item.getAdeudoID());
                 EventBus.getDefault().post(new TotalChangeEvent(new CuotaPagando(item.getAdeudoID(), item.getDescuento(), item.getSaldo()), true));
             } else {
+                pagando.remove(item.getAdeudoID());
                 EventBus.getDefault().post(new TotalChangeEvent(new CuotaPagando(item.getAdeudoID(), item.getDescuento(), item.getSaldo().multiply(new BigDecimal(-1))), false));
             }
         });
@@ -122,6 +132,9 @@ public class CuotasAdapter extends RecyclerView.Adapter<CuotasAdapter.ViewHolder
         // counts as passed and turns red.
         if (dueDate.compareTo(currentDate) == -1) {
             viewHolder.lblFechaLimitePago.setTextColor(Color.RED);
+        } else {
+            // A recycled row may still be red; the amounts' colour is the label's own.
+            viewHolder.lblFechaLimitePago.setTextColor(viewHolder.lblImporte.getTextColors());
         }
 
         // Naturaleza.obtenerNaturaleza is looked up by the same naturaleza string that is shown

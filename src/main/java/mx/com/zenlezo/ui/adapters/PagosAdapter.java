@@ -85,6 +85,7 @@ public class PagosAdapter extends RecyclerView.Adapter<PagosAdapter.ViewHolder> 
         // When the reference is null or empty, the payment form goes in the reference label.
         // Otherwise the form and the reference get separate labels.
         if (item.getReferencia() == null || item.getReferencia().isEmpty()){
+            holder.lblClaveFormaPago.setText("");
             holder.lblReferenciaFormaPago.setText(item.getFormaPago());
         }else{
             holder.lblClaveFormaPago.setText(item.getFormaPago());
@@ -105,6 +106,11 @@ public class PagosAdapter extends RecyclerView.Adapter<PagosAdapter.ViewHolder> 
             holder.lblEstatus.setTextColor(ContextCompat.getColor(this.context, R.color.black));
             holder.icon.setText("{fa-flag-checkered}");
             holder.icon.setTextColor(ContextCompat.getColor(this.context, R.color.green));
+        } else {
+            // Any other status gets the layout's plain icon and colours back.
+            holder.lblEstatus.setTextColor(ContextCompat.getColor(this.context, R.color.black));
+            holder.icon.setText("{fa-circle}");
+            holder.icon.setTextColor(ContextCompat.getColor(this.context, R.color.gray));
         }
 
         // Only "S" shows the XML row and any other value hides it. Both branches are needed

@@ -65,9 +65,12 @@ public class ReglamentosAdapter extends RecyclerView.Adapter<ReglamentosAdapter.
     holder.lblRegResumen.setText(item.getResumen());
     holder.lblRegArchTam.setText(aux);
     // Only a non-empty URL gets the link. LinkMovementMethod is what makes it respond to taps.
+    // Without a URL the label is emptied, since a recycled row may still hold another file's link.
     if( item.getURL2Download().length()>0){
       holder.lblReglamentoArchivo.setText(Html.fromHtml(urlCompartir));
       holder.lblReglamentoArchivo.setMovementMethod(LinkMovementMethod.getInstance());
+    } else {
+      holder.lblReglamentoArchivo.setText("");
     }
     // The tag lets code holding only the row view get back its item.
     holder.itemView.setTag(item);

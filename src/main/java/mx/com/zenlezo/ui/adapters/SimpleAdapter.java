@@ -10,7 +10,6 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import mx.com.zenlezo.R;
@@ -26,8 +25,8 @@ public class SimpleAdapter<T> extends ArrayAdapter<T> {
   public SimpleAdapter(Activity context, List<T> list) {
     super(context, R.layout.list_item_simple, list);
     this.context = context;
-    // getItems returns this copy taken at construction, not the list given to ArrayAdapter.
-    this.lista = new ArrayList<>(list);
+    // The same list ArrayAdapter holds, so rows and getItems follow its add, remove and clear.
+    this.lista = list;
     this.colorBlack = true;
     this.sameColor = false;
   }
@@ -35,7 +34,7 @@ public class SimpleAdapter<T> extends ArrayAdapter<T> {
   public SimpleAdapter(Activity context, List<T> list, boolean colorBlack) {
     super(context, R.layout.list_item_simple, list);
     this.context = context;
-    this.lista = new ArrayList<>(list);
+    this.lista = list;
     this.colorBlack = colorBlack;
     this.sameColor = false;
   }
@@ -43,7 +42,7 @@ public class SimpleAdapter<T> extends ArrayAdapter<T> {
   public SimpleAdapter(Activity context, List<T> list, boolean colorBlack, boolean sameColor) {
     super(context, R.layout.list_item_simple, list);
     this.context = context;
-    this.lista = new ArrayList<>(list);
+    this.lista = list;
     this.colorBlack = colorBlack;
     this.sameColor = sameColor;
   }

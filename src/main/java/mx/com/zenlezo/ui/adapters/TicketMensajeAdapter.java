@@ -36,9 +36,9 @@ public class TicketMensajeAdapter extends ArrayAdapter<TicketMensaje> {
     public TicketMensajeAdapter(Activity context, ArrayList<TicketMensaje> lista) {
         super(context, R.layout.list_item_mensaje, lista);
         this.context = context;
-        // getView reads this copy. The count that ArrayAdapter reports comes from the list passed
-        // to super, so the two stay in step only while that list keeps its length.
-        this.lista = new ArrayList<>(lista);
+        // getView reads the same list ArrayAdapter counts, so a message added through the adapter
+        // or the caller's list gets its row.
+        this.lista = lista;
     }
 
     @Override

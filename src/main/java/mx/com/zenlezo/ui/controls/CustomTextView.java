@@ -42,10 +42,13 @@ public class CustomTextView extends AppCompatTextView {
         try {
             // Reads the first CustomTextViewStyle attribute; a failure is logged and leaves the
             // default text.
-            setText(styledAttributes.getString(0));
+            if (styledAttributes.hasValue(0)) setText(styledAttributes.getString(0));
         }
         catch (Exception ex){
             Log.e(TAG, "");
+        }
+        finally {
+            styledAttributes.recycle();
         }
     }
 }
