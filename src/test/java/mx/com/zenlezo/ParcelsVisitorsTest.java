@@ -15,8 +15,10 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.material.navigation.NavigationView;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.android.controller.ActivityController;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
@@ -47,6 +49,7 @@ import static org.robolectric.Shadows.shadowOf;
 public class ParcelsVisitorsTest extends AppTestBase {
 
     private MenuActivity menu;
+    private ActivityController<MenuActivity> controller;
 
     @Test
     public void myParcelsListOwnAndShareAPdf() throws Exception {
@@ -149,6 +152,8 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals("[Juan Pérez, Carmen Ruiz]", names(list).toString());
         segment(R.id.segmentVisitantesTodos, list);
         assertEquals(4, list.getAdapter().getItemCount());
+        menu.onBackPressed();                                       // the closed confirm and progress leave back to the menu
+        assertTrue(menu.isFinishing());
     }
 
     @Test
@@ -163,6 +168,8 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals("El pase se envió correctamente.", message(done));
         done.getView().findViewById(R.id.btnPositiveAlertDialog).performClick();
         waitFor(() -> !send.isAdded());
+        new AlertDialogFragment.Builder().setMessage(R.string.msg_envio_pase).show(menu);   // the message given by its id
+        assertEquals("El pase se envió correctamente.", message(dialog(AlertDialogFragment.class)));
     }
 
     @Test
@@ -198,12 +205,22 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertTrue(read(shared).startsWith("PK"));
     }
 
+    @Test
+    public void shareSheetClosesItselfWhenRecreated() {
+        RecyclerView list = visitors();
+        card(list, "Carmen Ruiz").findViewById(R.id.btnCompartirPase).performClick();
+        dialog(OptionsBottomSheetDialogFragment.class);
+        menu = controller.recreate().get();                         // e.g. a rotation: its listener is gone
+        assertNull(find(OptionsBottomSheetDialogFragment.class));
+    }
+
     // ---------- helpers ----------
 
     /** Opens the menu as the resident and picks the drawer item; returns the section it shows. */
     private <T extends Fragment> T section(int navItem, Class<T> type) {
         logIn("residente");
-        menu = open(MenuActivity.class, new Intent());
+        controller = Robolectric.buildActivity(MenuActivity.class, new Intent()).setup();
+        menu = controller.get();
         NavigationView drawer = menu.findViewById(R.id.nav_view);
         assertTrue(drawer.getMenu().findItem(navItem).isVisible());
         drawer.getMenu().performIdentifierAction(navItem, 0);

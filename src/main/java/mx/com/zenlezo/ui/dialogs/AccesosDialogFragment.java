@@ -53,6 +53,8 @@ public class AccesosDialogFragment extends DialogFragment {
     @Override
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
+        // A dialog the system recreated has no listener to hand a tapped access to, so it closes.
+        if (listener == null) { dismiss(); return; }
         // The list is read from UserPreferences when the activity is created, so it reflects the
         // user stored at that moment. The listener is whatever was set before showing.
         adapter = new AccesosAdapter(UserPreferences.getUsuario().getAccesos(), listener, this);

@@ -21,6 +21,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import mx.com.zenlezo.R;
+import mx.com.zenlezo.utils.LocaleUtils;
 
 import org.apache.commons.lang3.math.NumberUtils;
 
@@ -147,7 +148,7 @@ public class AlertDialogFragment extends DialogFragment {
         }
 
         public Builder setMessage(int message) {
-            args.putInt(MESSAGE, message);
+            args.putString(MESSAGE, LocaleUtils.getString(message));
             return this;
         }
 
@@ -204,14 +205,15 @@ public class AlertDialogFragment extends DialogFragment {
 
         /**
          * Committing with state loss lets the dialog be added after the activity saved its state
-         * without throwing. The back stack entry makes back pop it. If the transaction still
-         * throws, the error is only logged and the built but unattached dialog is returned.
+         * without throwing. No back stack entry is added, since dismiss only removes the dialog and
+         * an entry left behind would take the next back press. If the transaction still throws,
+         * the error is only logged and the built but unattached dialog is returned.
          */
         public AlertDialogFragment show(FragmentActivity activity) {
             AlertDialogFragment dialog = this.build();
             try {
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-                ft.add(dialog, TAG).addToBackStack(null);
+                ft.add(dialog, TAG);
                 ft.commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 Log.e(TAG, "showProgressDialog", e);

@@ -28,7 +28,8 @@ public class OptionsBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @BindView(R.id.lvOptions)
     ListView lvOptions;
 
-    String[] options;
+    static final String OPTIONS = "options";
+
     OptionsBottomSheetListener listener;
 
     @Nullable
@@ -42,23 +43,27 @@ public class OptionsBottomSheetDialogFragment extends BottomSheetDialogFragment 
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
+        // A sheet the system recreated has no listener to report a tap to, so it closes itself.
+        if (listener == null) { dismiss(); return; }
         // options must be set before the view is created; an empty array shows an empty sheet.
-        // Options are not kept in the arguments, so they are not restored on recreation.
-        lvOptions.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, options));
+        // Options are kept in the arguments, so they are restored on recreation.
+        lvOptions.setAdapter(new ArrayAdapter<>(getContext(), android.R.layout.simple_list_item_1, getArguments().getStringArray(OPTIONS)));
         lvOptions.setOnItemClickListener(this);
     }
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // The sheet is dismissed before the callback. position is the index into options, e.g. 2
-        // for the third string. listener must be non-null here, since it is called without a
-        // check.
+        // for the third string. listener is non-null here, since a sheet without one closed
+        // itself in onViewCreated.
         dismiss();
         listener.onItemBottomSheetClick(position);
     }
 
     public void setOptions(String[] options) {
-        this.options = options;
+        Bundle args = new Bundle();
+        args.putStringArray(OPTIONS, options);
+        setArguments(args);
     }
 
     public void setListener(OptionsBottomSheetListener listener) {
@@ -66,8 +71,7 @@ public class OptionsBottomSheetDialogFragment extends BottomSheetDialogFragment 
     }
 
     /**
-     * Builder that sets both the options and the listener before showing, since neither is passed
-     * as an argument.
+     * Builder that sets both the options, kept in the arguments, and the listener before showing.
      */
     public static class Builder {
 

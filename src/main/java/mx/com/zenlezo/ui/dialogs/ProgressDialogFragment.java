@@ -52,7 +52,7 @@ public class ProgressDialogFragment extends DialogFragment {
 
     /**
      * Removes the fragment with state loss allowed, so it can run after the activity saved its
-     * state. The back stack entry added by show is not popped here.
+     * state. show adds no back stack entry, so none is left for back to pop.
      */
     public void dismiss(FragmentActivity activity) {
         activity.getSupportFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
@@ -90,7 +90,7 @@ public class ProgressDialogFragment extends DialogFragment {
             ProgressDialogFragment dialog = this.build();
             try {
                 FragmentTransaction ft = activity.getSupportFragmentManager().beginTransaction();
-                ft.add(dialog, TAG).addToBackStack(null);
+                ft.add(dialog, TAG);
                 ft.commitAllowingStateLoss();
             } catch (IllegalStateException e) {
                 Log.e(TAG, "showProgressDialog", e);
