@@ -133,7 +133,7 @@ public class CuotasAdapter extends RecyclerView.Adapter<CuotasAdapter.ViewHolder
         if (dueDate.compareTo(currentDate) == -1) {
             viewHolder.lblFechaLimitePago.setTextColor(Color.RED);
         } else {
-            // A recycled row may still be red; the amounts' colour is the label's own.
+            // A recycled row may still be red, so it takes back the plain colour the amounts use.
             viewHolder.lblFechaLimitePago.setTextColor(viewHolder.lblImporte.getTextColors());
         }
 
