@@ -183,6 +183,8 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals("[Juan Pérez, Carmen Ruiz]", names(list).toString());
         segment(R.id.segmentVisitantesTodos, list);
         assertEquals(4, list.getAdapter().getItemCount());
+        menu.onBackPressed();                                       // the closed confirm and progress leave back to the menu
+        assertTrue(menu.isFinishing());
     }
 
     @Test
@@ -201,6 +203,8 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals("El pase se envió correctamente.", message(done));
         done.getView().findViewById(R.id.btnPositiveAlertDialog).performClick();
         waitFor(() -> !send.isAdded());
+        new AlertDialogFragment.Builder().setMessage(R.string.msg_envio_pase).show(menu);   // the message given by its id
+        assertEquals("El pase se envió correctamente.", message(dialog(AlertDialogFragment.class)));
     }
 
     @Test
@@ -234,6 +238,15 @@ public class ParcelsVisitorsTest extends AppTestBase {
         assertEquals("application/vnd.apple.pkpass", shared.getType());
         assertTrue(((Uri) shared.getParcelableExtra(Intent.EXTRA_STREAM)).getPath().endsWith("vp1005.pkpass"));
         assertTrue(read(shared).startsWith("PK"));
+    }
+
+    @Test
+    public void shareSheetClosesItselfWhenRecreated() {
+        RecyclerView list = visitors();
+        card(list, "Carmen Ruiz").findViewById(R.id.btnCompartirPase).performClick();
+        dialog(OptionsBottomSheetDialogFragment.class);
+        menu = controller.recreate().get();                         // e.g. a rotation: its listener is gone
+        assertNull(find(OptionsBottomSheetDialogFragment.class));
     }
 
     // ---------- helpers ----------
