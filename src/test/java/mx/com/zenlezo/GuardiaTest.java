@@ -167,7 +167,7 @@ public class GuardiaTest extends AppTestBase {
     }
 
     @Test
-    public void j34WalkInVisitorGetsPassAndEnters() {
+    public void j34WalkInVisitorGetsPassAndEnters() throws Exception {
         MenuControlAccesoActivity menu = menu();
         RegistroManualActivity registro = next(menu, RegistroManualActivity.class, R.id.iconVisitante);
         Spinner torre = registro.findViewById(R.id.spnTorre);
@@ -204,7 +204,13 @@ public class GuardiaTest extends AppTestBase {
         assertEquals("Entrega de muebles", text(pase, R.id.lblObservaciones));
         assertEquals(pase.getString(R.string.msg_registro_entrada), text(pase, R.id.lblOperacion));
 
+        click(pase.findViewById(R.id.icFoto));                    // the camera leaves an empty photo, which the server refuses
+        Intent camera = shadowOf(pase).getNextStartedActivity();
+        Uri foto = camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        Files.write(new File(pase.getExternalFilesDir(null), foto.getPath().replace("/external_files/", "")).toPath(), new byte[0]);
+        shadowOf(pase).receiveResult(camera, Activity.RESULT_OK, null);
         click(pase.findViewById(R.id.btnAceptar));
+        waitFor(() -> "No se pudieron enviar las fotos: La foto está vacía".equals(ShadowToast.getTextOfLatestToast()));
         shadowOf(registro).receiveResult(next[0], Activity.RESULT_OK, null);
         assertTrue(registro.isFinishing());
         JsonElement entrada = movimientos("A", "102").get(0);

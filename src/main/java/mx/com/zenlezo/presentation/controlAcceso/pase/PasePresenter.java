@@ -1,6 +1,9 @@
 package mx.com.zenlezo.presentation.controlAcceso.pase;
 
 import android.content.Context;
+import android.graphics.Color;
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -10,7 +13,9 @@ import java.util.concurrent.TimeUnit;
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Pase;
 import mx.com.zenlezo.presentation.base.BasePresenter;
+import mx.com.zenlezo.ui.controls.CustomToast;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
+import mx.com.zenlezo.utils.LocaleUtils;
 import mx.com.zenlezo.utils.PhotoUtils;
 import mx.com.zenlezo.utils.exception.AutenticacionException;
 
@@ -89,8 +94,9 @@ public class PasePresenter extends BasePresenter<IPaseView> {
     }
 
     /**
-     * The result is only logged. Camera photos are deleted only after a successful upload, so a
-     * failed upload keeps them.
+     * The upload reports on its own thread after the screen has closed, so a failure is told in a
+     * toast posted to the main thread. Camera photos are deleted only after a successful upload,
+     * so a failed upload keeps them.
      */
     public void subirFotos(String visitanteID, String logID, List<File> fotos) {
         model.subirFotos(visitanteID, logID, fotos,
@@ -98,6 +104,10 @@ public class PasePresenter extends BasePresenter<IPaseView> {
                     Log.i(TAG, "subirFoto: " + resultado);
                     PhotoUtils.deletePhotosTakenByCamera();
                 },
-                error -> Log.e(TAG, "subirFoto", error));
+                error -> {
+                    Log.e(TAG, "subirFoto", error);
+                    new Handler(Looper.getMainLooper()).post(() -> CustomToast.show(String.format(LocaleUtils.getString(R.string.msg_error_subir_fotos),
+                            ErrorMesageUtil.build(error)), R.drawable.background_toast_red, Color.WHITE, 6));
+                });
     }
 }
