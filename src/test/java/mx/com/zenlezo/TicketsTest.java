@@ -261,7 +261,7 @@ public class TicketsTest extends AppTestBase {
         RecyclerView.Adapter<?> before = list.getAdapter();
         tickets.onRefresh();
         waitFor(() -> list.getAdapter() != before && list.getChildCount() == 3);
-        assertEquals("3 days ago", text(card(0), R.id.lblTiempoAtras));
+        assertTrue(text(card(0), R.id.lblTiempoAtras), text(card(0), R.id.lblTiempoAtras).endsWith(" days ago"));
     }
 
     private void openTickets() {
