@@ -1,9 +1,6 @@
 package mx.com.zenlezo.presentation.controlAcceso.pase;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
@@ -13,9 +10,7 @@ import java.util.concurrent.TimeUnit;
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Pase;
 import mx.com.zenlezo.presentation.base.BasePresenter;
-import mx.com.zenlezo.ui.controls.CustomToast;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
-import mx.com.zenlezo.utils.LocaleUtils;
 import mx.com.zenlezo.utils.PhotoUtils;
 import mx.com.zenlezo.utils.exception.AutenticacionException;
 
@@ -106,8 +101,7 @@ public class PasePresenter extends BasePresenter<IPaseView> {
                 },
                 error -> {
                     Log.e(TAG, "subirFoto", error);
-                    new Handler(Looper.getMainLooper()).post(() -> CustomToast.show(String.format(LocaleUtils.getString(R.string.msg_error_subir_fotos),
-                            ErrorMesageUtil.build(error)), R.drawable.background_toast_red, Color.WHITE, 6));
+                    avisarFotosNoEnviadas(error);
                 });
     }
 }

@@ -1,22 +1,16 @@
 package mx.com.zenlezo.presentation.mesaayuda.registro;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
 import java.util.List;
 
-import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Ticket;
 import mx.com.zenlezo.domain.TicketCategoria;
 import mx.com.zenlezo.domain.TicketPrioridad;
 import mx.com.zenlezo.presentation.base.BasePresenter;
-import mx.com.zenlezo.ui.controls.CustomToast;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
-import mx.com.zenlezo.utils.LocaleUtils;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -79,8 +73,7 @@ public class RegistroTicketPresenter extends BasePresenter<IRegistroTicket> {
         // in a toast posted to the main thread.
         ticket.subirFotos(ticketId, "", photos, exitoso -> Log.i(TAG, "subirFotos: " + exitoso), throwable -> {
             Log.e(TAG, "subirFotos", throwable);
-            new Handler(Looper.getMainLooper()).post(() -> CustomToast.show(String.format(LocaleUtils.getString(R.string.msg_error_subir_fotos),
-                    ErrorMesageUtil.build(throwable)), R.drawable.background_toast_red, Color.WHITE, 6));
+            avisarFotosNoEnviadas(throwable);
         });
 
     }

@@ -1,22 +1,16 @@
 package mx.com.zenlezo.presentation.mesaayuda.seguimiento;
 
 import android.content.Context;
-import android.graphics.Color;
-import android.os.Handler;
-import android.os.Looper;
 import android.util.Log;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Ticket;
 import mx.com.zenlezo.domain.TicketMensaje;
 import mx.com.zenlezo.presentation.base.BasePresenter;
-import mx.com.zenlezo.ui.controls.CustomToast;
 import mx.com.zenlezo.utils.ErrorMesageUtil;
-import mx.com.zenlezo.utils.LocaleUtils;
 
 import rx.subscriptions.CompositeSubscription;
 
@@ -95,8 +89,7 @@ public class SeguimientoPresenter extends BasePresenter<ISeguimientoView>
                 resultado -> Log.i(TAG, "subirFotos: " + resultado),
                 e -> {
                     Log.e(TAG, "subirFotos", e);
-                    new Handler(Looper.getMainLooper()).post(() -> CustomToast.show(String.format(LocaleUtils.getString(R.string.msg_error_subir_fotos),
-                            ErrorMesageUtil.build(e)), R.drawable.background_toast_red, Color.WHITE, 6));
+                    avisarFotosNoEnviadas(e);
                 }
         );
     }
