@@ -21,7 +21,6 @@ import com.budiyev.android.codescanner.CodeScannerView;
 import com.google.gson.Gson;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
-import com.google.gson.JsonParser;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -33,9 +32,6 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
@@ -291,15 +287,7 @@ public class GuardiaTest extends AppTestBase {
 
     /** The server's movements of one unit, newest first, through its API. */
     private static JsonArray movimientos(String torre, String depto) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ws/mobile_api.asmx/GetSecurityPassMovimientos").openConnection();
-            c.setDoOutput(true);
-            c.getOutputStream().write(("UID=guardia&PWD=1234&SKey=x&CondoID=CONDO1&TorreID=" + torre + "&DeptoID=" + depto)
-                    .getBytes(StandardCharsets.UTF_8));
-            String body = new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
-            return JsonParser.parseString(body).getAsJsonObject().getAsJsonArray("Movimientos");
-        } catch (java.io.IOException e) {
-            throw new AssertionError(e);
-        }
+        return serverAnswer("GetSecurityPassMovimientos", "UID=guardia&PWD=1234&SKey=x&CondoID=CONDO1&TorreID=" + torre + "&DeptoID=" + depto)
+                .getAsJsonArray("Movimientos");
     }
 }

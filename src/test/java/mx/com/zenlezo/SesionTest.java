@@ -16,7 +16,6 @@ import android.widget.TextView;
 import com.google.android.material.navigation.NavigationView;
 import com.google.firebase.messaging.RemoteMessage;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -25,12 +24,6 @@ import org.robolectric.util.ReflectionHelpers;
 
 import rx.Subscription;
 
-import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.List;
 
@@ -257,19 +250,7 @@ public class SesionTest extends AppTestBase {
 
     /** The language the server holds for the user's access, read through its Autentica answer. */
     private static String accesoLang(String uid) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ws/mobile_api.asmx/Autentica").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write(("UID=" + uid + "&PWD=1234&SKey=x").getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                JsonObject user = JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject();
-                return user.getAsJsonArray("Accesos").get(0).getAsJsonObject().get("Lang").getAsString();
-            }
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        JsonObject user = serverAnswer("Autentica", "UID=" + uid + "&PWD=1234&SKey=x");
+        return user.getAsJsonArray("Accesos").get(0).getAsJsonObject().get("Lang").getAsString();
     }
 }

@@ -22,7 +22,6 @@ import com.google.android.material.navigation.NavigationView;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
-import com.google.gson.JsonParser;
 import com.joanzapata.iconify.fonts.FontAwesomeIcons;
 
 import org.junit.Test;
@@ -35,11 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.IOException;
-import java.io.InputStream;
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
 import java.net.URL;
-import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.text.SimpleDateFormat;
 import java.time.LocalDate;
@@ -313,21 +308,9 @@ public class TicketsTest extends AppTestBase {
 
     /** The ticket as the server's GetHDTickets lists it for the resident. */
     private static JsonObject serverTicket(String id) {
-        try {
-            HttpURLConnection c = (HttpURLConnection) new URL(server.url() + "/ws/mobile_api.asmx/GetHDTickets").openConnection();
-            c.setRequestMethod("POST");
-            c.setDoOutput(true);
-            try (OutputStream out = c.getOutputStream()) {
-                out.write("UID=residente&PWD=1234&CondoID=CONDO1&TorreID=A&DeptoID=101&CategoID=*&PrioridadID=*&Dias=0".getBytes(StandardCharsets.UTF_8));
-            }
-            try (InputStream in = c.getInputStream()) {
-                for (JsonElement t : JsonParser.parseString(new String(in.readAllBytes(), StandardCharsets.UTF_8)).getAsJsonObject().getAsJsonArray("LTickets"))
-                    if (t.getAsJsonObject().get("TicketID").getAsString().equals(id)) return t.getAsJsonObject();
-            }
-            throw new AssertionError("No ticket " + id);
-        } catch (IOException e) {
-            throw new AssertionError(e);
-        }
+        for (JsonElement t : serverAnswer("GetHDTickets", "UID=residente&PWD=1234&CondoID=CONDO1&TorreID=A&DeptoID=101&CategoID=*&PrioridadID=*&Dias=0").getAsJsonArray("LTickets"))
+            if (t.getAsJsonObject().get("TicketID").getAsString().equals(id)) return t.getAsJsonObject();
+        throw new AssertionError("No ticket " + id);
     }
 
     private List<String> titles() {
