@@ -12,7 +12,6 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 
 import mx.com.zenlezo.data.net.RetrofitHelper;
-import mx.com.zenlezo.data.net.dto.AreasComunesDto;
 import mx.com.zenlezo.data.net.service.ReservacionesService;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 
@@ -359,7 +358,7 @@ public class AreasComunes extends Base implements Parcelable {
     public Subscription obtenerAreasComunes(Action1<ArrayList<AreasComunes>> onSuccess,
                                             Action1<Throwable> onError) {
         // body() is null for a non-2xx status, and then the getAreasComunes() call on it throws.
-        return fromCallable(() -> ((AreasComunesDto) new RetrofitHelper(true).createService(ReservacionesService.class)
+        return fromCallable(() -> new RetrofitHelper(true).createService(ReservacionesService.class)
                         .obtenerAreasComunes(
                                 UserPreferences.getUsuario().getuID(),
                                 UserPreferences.getUsuario().getpWD(),
@@ -368,7 +367,7 @@ public class AreasComunes extends Base implements Parcelable {
                                 UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
                                 UserPreferences.SECRET_KEY)
                         .execute()
-                        .body())
+                        .body()
                         .getAreasComunes())
                 .subscribe(onSuccess, onError);
     }

@@ -226,7 +226,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription obtenerPaquetes(String estado, String fechaDesde, String fechaHasta, String busqueda, Action1<ArrayList<Paquete>> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaquetesDto pdto = (PaquetesDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaquetesDto pdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .obtenerPaquetes(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -249,7 +249,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription registrarPaquete(String torreID, String deptoId, String para, String tipo, String descripcion, String notas, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto prdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .registrarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -269,7 +269,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription editarPaquete(String pkgId, String torreID, String deptoId, String para, String tipo, String descripcion, String notas, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto prdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .editarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -285,7 +285,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription obtenerTipoPaquetes(Action1<List<TipoPaquete>> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            TiposPaquetesDto tpdto = (TiposPaquetesDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            TiposPaquetesDto tpdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .obtenerTipoPaquetes(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -304,7 +304,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription cancelaPaquete(String pkgId, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto prdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .cancelaPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -324,7 +324,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription entregarPaquete(String paqueteID, String usuariosID, String recogioNombre, String notas, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto prdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .entregarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -340,7 +340,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription notificarPaquete(String paqueteID, String usuariosID, String mensaje, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto prdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .notificarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -359,7 +359,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription scanPak(String paqueteIDCode, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            PaqueteRegistroDto pgpdto = (PaqueteRegistroDto) RetrofitExecutor.execute(new RetrofitHelper(true)
+            PaqueteRegistroDto pgpdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .scanPak(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
@@ -425,7 +425,7 @@ public class Paquete extends Base implements Parcelable {
     public Subscription obtenerArchivoPaquete(String pakID, String tipoDoc, Action1<InputStream> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
-            ResponseBody rtb = (ResponseBody) RetrofitExecutor.execute(new RetrofitHelper(true)
+            ResponseBody rtb = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createServiceForFile(PaquetesService.class)
                     .obtenerArchivoPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),

@@ -6,7 +6,6 @@ import java.util.ArrayList;
 
 import mx.com.zenlezo.data.net.RetrofitExecutor;
 import mx.com.zenlezo.data.net.RetrofitHelper;
-import mx.com.zenlezo.data.net.dto.VisitantesRelacionesDto;
 import mx.com.zenlezo.data.net.service.VisitantesFrecuentesService;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.ui.annotation.TextMethod;
@@ -45,7 +44,7 @@ public class VisitantesRelaciones extends Base {
      * Subscription so the request can be cancelled.
      */
     public Subscription obtenerRelaciones(Action1<ArrayList<VisitantesRelaciones>> action, Action1<Throwable> onError){
-        return fromCallable(() -> ((VisitantesRelacionesDto) RetrofitExecutor.execute(
+        return fromCallable(() -> RetrofitExecutor.execute(
                 new RetrofitHelper().createService(VisitantesFrecuentesService.class)
                 .obtenerRelaciones(
                         UserPreferences.getUsuario().getuID(),
@@ -53,7 +52,7 @@ public class VisitantesRelaciones extends Base {
                         UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                         UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                         "00000000-0000-0000-0000-000000000000"
-                )))
+                ))
                 .getRelaciones()).subscribe(action, onError);
     }
 }
