@@ -35,9 +35,8 @@ public final class FormatUtils {
 
     public static String dateToString(Date data, String formato) {
         try {
-            String mask = formato;
             // A new formatter per call because SimpleDateFormat instances are not thread-safe.
-            return new SimpleDateFormat(mask).format(data.getTime());
+            return new SimpleDateFormat(formato).format(data.getTime());
         } catch (Exception e) {
             return null;
         }
@@ -45,8 +44,7 @@ public final class FormatUtils {
 
     public static String calendarToString(Calendar calendar, String formato) {
         try {
-            String mask = formato;
-            return new SimpleDateFormat(mask).format(calendar.getTime());
+            return new SimpleDateFormat(formato).format(calendar.getTime());
         } catch (Exception e) {
             return null;
         }
