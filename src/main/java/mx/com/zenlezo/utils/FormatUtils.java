@@ -107,25 +107,25 @@ public final class FormatUtils {
             // Calendar numbers days from SUNDAY = 1 to SATURDAY = 7; names follow the user's
             // chosen language through LocaleUtils.
             switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-                case 2:
+                case Calendar.MONDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_lunes);
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_martes);
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_miercoles);
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_jueves);
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_viernes);
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_sabado);
                     break;
-                case 1:
+                case Calendar.SUNDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_domingo);
                     break;
             }
@@ -143,25 +143,25 @@ public final class FormatUtils {
             Calendar calendar = Calendar.getInstance();
             calendar.setTime(date);
             switch (calendar.get(Calendar.DAY_OF_WEEK)) {
-                case 2:
+                case Calendar.MONDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_lunes_completo);
                     break;
-                case 3:
+                case Calendar.TUESDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_martes_completo);
                     break;
-                case 4:
+                case Calendar.WEDNESDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_miercoles_completo);
                     break;
-                case 5:
+                case Calendar.THURSDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_jueves_completo);
                     break;
-                case 6:
+                case Calendar.FRIDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_viernes_completo);
                     break;
-                case 7:
+                case Calendar.SATURDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_sabado_completo);
                     break;
-                case 1:
+                case Calendar.SUNDAY:
                     nombreDia = LocaleUtils.getString(R.string.lbl_domingo_completeo);
                     break;
             }
