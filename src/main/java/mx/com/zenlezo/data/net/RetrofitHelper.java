@@ -8,6 +8,7 @@ import com.google.gson.GsonBuilder;
 
 import java.io.IOException;
 import java.net.ConnectException;
+import java.net.HttpURLConnection;
 import java.net.SocketTimeoutException;
 import java.nio.charset.Charset;
 import java.util.concurrent.TimeUnit;
@@ -205,16 +206,16 @@ public final class RetrofitHelper {
         // 408 and 504 share the timeout text; codes without a case, such as 403, get the generic
         // message.
         switch (code) {
-            case 400:
+            case HttpURLConnection.HTTP_BAD_REQUEST:
                 return ctx.getString(R.string.msg_error_bad_request);
-            case 401:
+            case HttpURLConnection.HTTP_UNAUTHORIZED:
                 return ctx.getString(R.string.msg_error_authorization);
-            case 404:
+            case HttpURLConnection.HTTP_NOT_FOUND:
                 return ctx.getString(R.string.msg_error_not_found);
-            case 408:
-            case 504:
+            case HttpURLConnection.HTTP_CLIENT_TIMEOUT:
+            case HttpURLConnection.HTTP_GATEWAY_TIMEOUT:
                 return ctx.getString(R.string.msg_error_timeout);
-            case 500:
+            case HttpURLConnection.HTTP_INTERNAL_ERROR:
                 return ctx.getString(R.string.msg_error_unknown);
             default:
                 return ctx.getString(R.string.msg_error_unknown);
