@@ -93,10 +93,10 @@ public class Cuota extends Base {
     }
 
     /**
-     * Loads the fees for the user's default condo, tower and unit between the two dates, filtered
-     * by naturaleza. Credentials and location are read from UserPreferences on every call.
+     * Loads the fees for the user's default condo, tower and unit, filtered by moneda, tipoCuota
+     * and naturaleza. Credentials and location are read from UserPreferences on every call.
      */
-    public Subscription obtenerCoutas(final String fechaInicio, final String fechaFinal, final String naturaleza,
+    public Subscription obtenerCoutas(final String moneda, final String tipoCuota, final String naturaleza,
             Action1<ArrayList<Cuota>> onNext, Action1<Throwable> onError) {
         return fromCallable(() -> {
             CuotasDto cuotasDto =
@@ -104,8 +104,8 @@ public class Cuota extends Base {
                             .obtenerCoutas(UserPreferences.getUsuario().getuID(), UserPreferences.getUsuario().getpWD(),
                                     UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                                     UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
-                                    UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), fechaInicio,
-                                    fechaFinal, naturaleza, "YOUR_APP_ID"));
+                                    UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), moneda,
+                                    tipoCuota, naturaleza, "YOUR_APP_ID"));
 
             // Throws only when the error code differs from zero and the description is non-empty.
             // A set code with a blank description passes, and its list is returned.

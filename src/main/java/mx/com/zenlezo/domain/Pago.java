@@ -64,17 +64,17 @@ public class Pago extends Base {
 
 
     /**
-     * Loads the payments for the user's default condo, tower and unit between the two dates, using
-     * the credentials stored in UserPreferences.
+     * Loads numRegistros payments from fromPagoID for the user's default condo, tower and unit,
+     * using the credentials stored in UserPreferences.
      */
-    public Subscription obtenerPagos(final String fechaInicio, final String fechaFinal, Action1<ArrayList<Pago>> onNext,
+    public Subscription obtenerPagos(final String numRegistros, final String fromPagoID, Action1<ArrayList<Pago>> onNext,
             Action1<Throwable> onError) {
         return fromCallable(() -> {
             PagosDto pagosDto = RetrofitExecutor.execute(new RetrofitHelper().createService(RecibosService.class)
                     .obtenerPagos(UserPreferences.getUsuario().getuID(), UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
-                            UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), fechaInicio, fechaFinal,
+                            UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), numRegistros, fromPagoID,
                             "YOUR_APP_ID"));
 
             // Throws only when the error code differs from zero and the description is non-empty.

@@ -91,7 +91,7 @@ public class ReportePase extends Base {
      * condo comes from UserPreferences.getCondominio(), not from the user's default access as in
      * Pase.
      */
-    public Subscription obtenerReporteMovimientos(String fechaIni, String fechaFin, String torreID, String deptoID, Action1<ArrayList<ReportePase>> onSuccess, Action1<Throwable> onError) {
+    public Subscription obtenerReporteMovimientos(String torreID, String deptoID, String fechaIni, String fechaFin, Action1<ArrayList<ReportePase>> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
 
@@ -104,10 +104,10 @@ public class ReportePase extends Base {
                             UserPreferences.getUsuario().getpWD(),
                             "YOUR_APP_KEY",
                             UserPreferences.getCondominio().getCondoID(),
-                            fechaIni,
-                            fechaFin,
                             torreID,
-                            deptoID));
+                            deptoID,
+                            fechaIni,
+                            fechaFin));
 
             return reportePasesDto.getMovimientos();
 

@@ -58,7 +58,7 @@ public class Saldos extends Base{
     /**
      * Uses none of this instance's fields. The balances arrive as a new Saldos passed to onNext.
      */
-    public Subscription obtenerSaldos(String fechaInicio, String fechaCorte, String tipoCuenta, Action1<Saldos> onNext, Action1<Throwable> onError){
+    public Subscription obtenerSaldos(String torreID, String deptoID, String moneda, Action1<Saldos> onNext, Action1<Throwable> onError){
         // The request is built inside the lambda, so the user, password and default condo are read
         // when the callable runs, not when this method is called.
         return fromCallable(() -> RetrofitExecutor.execute(new RetrofitHelper(true)
@@ -67,9 +67,9 @@ public class Saldos extends Base{
                         UserPreferences.getUsuario().getuID(),
                         UserPreferences.getUsuario().getpWD(),
                         UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
-                        fechaInicio,
-                        fechaCorte,
-                        tipoCuenta,
+                        torreID,
+                        deptoID,
+                        moneda,
                         "YOUR_APP_ID"
                 )))
                 .subscribe(onNext, onError);
