@@ -223,14 +223,14 @@ public class Paquete extends Base implements Parcelable {
      * call reads the current user from UserPreferences, so the user must be stored before any
      * request is made.
      */
-    public Subscription obtenerPaquetes(String estado, String fechaDesde, String fechaHasta, String busqueda, Action1<ArrayList<Paquete>> onNext, Action1<Throwable> onError){
+    public Subscription obtenerPaquetes(String torreID, String deptoID, String tipoPak, String estado, Action1<ArrayList<Paquete>> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
             PaquetesDto pdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .obtenerPaquetes(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
-                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), estado, fechaDesde, fechaHasta, busqueda, HEADER_FORMULARIO));
+                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), torreID, deptoID, tipoPak, estado, HEADER_FORMULARIO));
             // A failure is raised only when the error code is non-zero and the description is
             // non-empty, so a non-zero code with an empty description still returns the list as a
             // success.
@@ -246,14 +246,14 @@ public class Paquete extends Base implements Parcelable {
      * Returns the package the service reports after registration through onNext, passing the same
      * authentication check as the list request.
      */
-    public Subscription registrarPaquete(String torreID, String deptoId, String para, String tipo, String descripcion, String notas, Action1<Paquete> onNext, Action1<Throwable> onError){
+    public Subscription registrarPaquete(String torreID, String deptoId, String tipoPak, String descripcion, String uIDPara, String nombrePara, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
             PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .registrarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
-                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), torreID, deptoId, para, tipo, descripcion, notas, HEADER_FORMULARIO));
+                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), torreID, deptoId, tipoPak, descripcion, uIDPara, nombrePara, HEADER_FORMULARIO));
             if (prdto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO.intValue() && !prdto.getAutenticacion().getDescError().equals(""))
                 throw new AutenticacionException(prdto.getAutenticacion().getDescError());
             else
@@ -266,14 +266,14 @@ public class Paquete extends Base implements Parcelable {
      * Uses the same credentials and checks as registrarPaquete, with pkgId telling the service
      * which package to change.
      */
-    public Subscription editarPaquete(String pkgId, String torreID, String deptoId, String para, String tipo, String descripcion, String notas, Action1<Paquete> onNext, Action1<Throwable> onError){
+    public Subscription editarPaquete(String pkgId, String torreID, String deptoId, String tipoPak, String descripcion, String uIDPara, String nombrePara, Action1<Paquete> onNext, Action1<Throwable> onError){
         return fromCallable(()->{
             // creamos el helper y ejecutamos para obtener la respuesta
             PaqueteRegistroDto prdto = RetrofitExecutor.execute(new RetrofitHelper(true)
                     .createService(PaquetesService.class)
                     .editarPaquete(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
-                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), torreID, deptoId, pkgId, para, tipo, descripcion, notas, HEADER_FORMULARIO));
+                            UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(), torreID, deptoId, pkgId, tipoPak, descripcion, uIDPara, nombrePara, HEADER_FORMULARIO));
             if (prdto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO.intValue() && !prdto.getAutenticacion().getDescError().equals(""))
                 throw new AutenticacionException(prdto.getAutenticacion().getDescError());
             else
