@@ -293,7 +293,7 @@ public class Pase extends Base implements Parcelable {
     /**
      * Fetches one pass, using the condo of the user's default access.
      */
-    public Subscription obtenerPase(String visitanteID, String paseID, Action1<Pase> onSuccess, Action1<Throwable> onError) {
+    public Subscription obtenerPase(String qrCode, String scanDate, Action1<Pase> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
 
@@ -303,8 +303,8 @@ public class Pase extends Base implements Parcelable {
                             UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                             "YOUR_APP_KEY",
-                            visitanteID,
-                            paseID));
+                            qrCode,
+                            scanDate));
 
             // An error is raised only when the code is non-zero and the description is non-empty.
             // A non-zero code with an empty description falls through, and the pass is returned.
@@ -348,7 +348,7 @@ public class Pase extends Base implements Parcelable {
      * nothing and reports true. The first authentication error stops the loop, and files uploaded
      * before it stay uploaded.
      */
-    public Subscription subirFotos(String visitanteID, String paseID,List<File> files, Action1<Boolean> onSuccess, Action1<Throwable> onError) {
+    public Subscription subirFotos(String visitanteID, String logID,List<File> files, Action1<Boolean> onSuccess, Action1<Throwable> onError) {
 
         return fromCallableNewThread(() -> {
             for(File file : files) {
@@ -364,7 +364,7 @@ public class Pase extends Base implements Parcelable {
                                 "YOUR_APP_KEY",
                                 UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                                 visitanteID,
-                                paseID,
+                                logID,
                                 file.getName(),
                                 inputData2));
 
@@ -381,7 +381,7 @@ public class Pase extends Base implements Parcelable {
      * Downloads the pass file as a raw body, with no authentication check. The caller receives the
      * open stream and must close it when done.
      */
-    public Subscription obtenerArchivoPase(String visitanteID, String paseID, Action1<InputStream> onSuccess, Action1<Throwable> onError) {
+    public Subscription obtenerArchivoPase(String visitanteID, String tipoDoc, Action1<InputStream> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
 
@@ -392,7 +392,7 @@ public class Pase extends Base implements Parcelable {
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                             "YOUR_APP_KEY",
                             visitanteID,
-                            paseID));
+                            tipoDoc));
 
             return responseBody.byteStream();
 
