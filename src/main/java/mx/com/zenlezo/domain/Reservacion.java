@@ -99,7 +99,7 @@ public class Reservacion extends Base {
      * This has no authentication check; an unsuccessful response throws in RetrofitExecutor. The
      * app key is the last argument here, but it comes third in the other reservation calls.
      */
-    public Subscription obtenerReservaciones(String fechaInicial, String fechaFinal, String areaID, Action1<ArrayList<Reservacion>> onSuccess, Action1<Throwable> onError) {
+    public Subscription obtenerReservaciones(String areaID, String fechaIni, String fechaFin, Action1<ArrayList<Reservacion>> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
             ReservacionesDto reservacionesDto = RetrofitExecutor.execute(new RetrofitHelper(true)
@@ -107,9 +107,9 @@ public class Reservacion extends Base {
                     .obtenerReservaciones(UserPreferences.getUsuario().getuID(),
                             UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
-                            fechaInicial,
-                            fechaFinal,
                             areaID,
+                            fechaIni,
+                            fechaFin,
                             "YOUR_APP_KEY"));
 
             return reservacionesDto.getReservaciones();
@@ -118,10 +118,10 @@ public class Reservacion extends Base {
     }
 
     /**
-     * Registers a reservation in areaID for the current user's unit, between the two dates. The
-     * date strings are sent exactly as given.
+     * Registers a reservation in areaID for the current user's unit, on fecha from horaIni to
+     * horaFin. The strings are sent exactly as given.
      */
-    public Subscription regitrarReservacion(String areaID, String fechaInicial ,String fechaFinal,  String instrucciones, String ocultarDatos, String reservadoPor, Action1<ReservacionRegistroDto> onSuccess, Action1<Throwable> onError) {
+    public Subscription regitrarReservacion(String areaID, String fecha ,String horaIni,  String horaFin, String instrucciones, String horaActual, Action1<ReservacionRegistroDto> onSuccess, Action1<Throwable> onError) {
 
         return fromCallable(() -> {
 
@@ -134,11 +134,11 @@ public class Reservacion extends Base {
                             UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
                             areaID,
-                            fechaInicial,
-                            fechaFinal,
+                            fecha,
+                            horaIni,
+                            horaFin,
                             instrucciones,
-                            ocultarDatos,
-                            reservadoPor));
+                            horaActual));
 
             // An error is raised only when the code is non-zero and the description is non-empty.
             // Otherwise the DTO is returned as is, even with a non-zero code.
