@@ -197,7 +197,7 @@ public class Ticket extends Base implements Parcelable{
      * Emits only the ticket list from the reply. Credentials, condo, tower and department are read
      * from UserPreferences when the callable runs.
      */
-    public Subscription obtenerTickets(String tipoBusqueda, String fechaInicio, String fechaFin, int numeroDias, Action1<ArrayList<Ticket>> onSuccess, Action1<Throwable> onError){
+    public Subscription obtenerTickets(String categoID, String prioridadID, String status, int numeroDias, Action1<ArrayList<Ticket>> onSuccess, Action1<Throwable> onError){
         return fromCallable(() -> RetrofitExecutor.execute(new RetrofitHelper(true)
                 .createService(MesaAyudaService.class)
                 .obtenerTickets(UserPreferences.getUsuario().getuID()
@@ -205,9 +205,9 @@ public class Ticket extends Base implements Parcelable{
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID()
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID()
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID()
-                        , tipoBusqueda
-                        , fechaInicio
-                        , fechaFin
+                        , categoID
+                        , prioridadID
+                        , status
                         , numeroDias
                         , "YOUR_APP_ID"
                 ))
@@ -219,7 +219,7 @@ public class Ticket extends Base implements Parcelable{
      * Arguments are positional. Here the app id comes third, after the password, unlike
      * obtenerTickets where it is last, so keep the service method's order.
      */
-    public Subscription actualizarTicket(String ticketID, String nuevoStatus, String descripcion, Action1<TicketUpdateDto> onSuccess, Action1<Throwable> onError){
+    public Subscription actualizarTicket(String ticketID, String respuesta, String cerrar, Action1<TicketUpdateDto> onSuccess, Action1<Throwable> onError){
         return fromCallable(() -> RetrofitExecutor.execute(new RetrofitHelper(true)
                 .createService(MesaAyudaService.class)
                 .actualizarTicket(UserPreferences.getUsuario().getuID()
@@ -229,8 +229,8 @@ public class Ticket extends Base implements Parcelable{
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID()
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID()
                         , ticketID
-                        , nuevoStatus
-                        , descripcion
+                        , respuesta
+                        , cerrar
                 )))
                 .subscribe(onSuccess, onError);
     }
@@ -238,7 +238,7 @@ public class Ticket extends Base implements Parcelable{
     /**
      * Same argument order as actualizarTicket, and the reply type is also TicketUpdateDto.
      */
-    public Subscription registrarTicket(String titulo, String descripcion, String categoria, String prioridad, String alertas, Action1<TicketUpdateDto> onSuccess, Action1<Throwable> onError){
+    public Subscription registrarTicket(String titulo, String categoria, String prioridad, String descripcion, String alertas, Action1<TicketUpdateDto> onSuccess, Action1<Throwable> onError){
         return fromCallable(() -> RetrofitExecutor.execute(new RetrofitHelper(true)
                 .createService(MesaAyudaService.class)
                 .registrarTicket(UserPreferences.getUsuario().getuID()
@@ -248,9 +248,9 @@ public class Ticket extends Base implements Parcelable{
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID()
                         , UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID()
                         , titulo
-                        , descripcion
                         , categoria
                         , prioridad
+                        , descripcion
                         , alertas
                 )))
                 .subscribe(onSuccess, onError);
@@ -260,7 +260,7 @@ public class Ticket extends Base implements Parcelable{
      * Sends one request per file. Emits true only after every upload passes the error check. An
      * empty list sends nothing and still emits true.
      */
-    public Subscription subirFotos(String ticketID, String mensaje, List<File> archivos, Action1<Boolean> onSuccess, Action1<Throwable> onError){
+    public Subscription subirFotos(String ticketID, String respuestaID, List<File> archivos, Action1<Boolean> onSuccess, Action1<Throwable> onError){
         return fromCallableNewThread(() -> {
 
             // These are parallel lists: index i in both refers to the same file.
@@ -286,7 +286,7 @@ public class Ticket extends Base implements Parcelable{
                                 , "YOUR_APP_ID"
                                 , UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID()
                                 , ticketID
-                                , mensaje
+                                , respuestaID
                                 , nombres.get(i)
                                 , codificados.get(i)
                         ));
