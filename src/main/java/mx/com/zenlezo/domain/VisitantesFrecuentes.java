@@ -142,7 +142,7 @@ public class VisitantesFrecuentes extends Base {
         .execute().body().getVFrecuentes()).subscribe(onNext, onError);
   }
 
-  public Subscription regitrarVisitantesFrecuentes(String nombre, String relacion, String observaciones, int nEntradas, String fechaInicio, String nDias, String dias, Action1<VisitantesFrecuentesRegistroDto> onNext, Action1<Throwable> onError) {
+  public Subscription regitrarVisitantesFrecuentes(String nombre, String relacion, String fechaInicio, int nDias, String unaOcasion, String comentarios, String diasSemana, Action1<VisitantesFrecuentesRegistroDto> onNext, Action1<Throwable> onError) {
     return fromCallable(() -> {
       VisitantesFrecuentesRegistroDto dto = RetrofitExecutor.execute(new RetrofitHelper(true)
                                                                          .createService(VisitantesFrecuentesService.class)
@@ -152,7 +152,7 @@ public class VisitantesFrecuentes extends Base {
                                                                              UserPreferences
                                                                                  .getUsuario().getAccesoPorDefecto().getTorreID(),
                                                                              UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
-                                                                             "YOUR_APP_ID", nombre, relacion, observaciones, nEntradas, fechaInicio, nDias, dias));
+                                                                             "YOUR_APP_ID", nombre, relacion, fechaInicio, nDias, unaOcasion, comentarios, diasSemana));
       if (dto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO && !dto.getAutenticacion().getDescError().equals("")) {
         throw new AutenticacionException(dto.getAutenticacion().getDescError());
       }
@@ -160,16 +160,16 @@ public class VisitantesFrecuentes extends Base {
     }).subscribe(onNext, onError);
   }
 
-  public Subscription regitroManualVisitanteFrecuente(String nombre, String relacion, String fechaInicio, String nDias, String observaciones, String unaOcasion, Action1<VisitantesFrecuentesRegistroDto> onNext, Action1<Throwable> onError) {
+  public Subscription regitroManualVisitanteFrecuente(String torreID, String deptoID, String relacion, String fechaInicio, String nombre, String comentarios, Action1<VisitantesFrecuentesRegistroDto> onNext, Action1<Throwable> onError) {
     return fromCallable(() -> {
       VisitantesFrecuentesRegistroDto dto = RetrofitExecutor.execute(new RetrofitHelper(true)
                                                                          .createService(VisitantesFrecuentesService.class)
                                                                          .registrar(UserPreferences.getUsuario().getuID(),
                                                                              UserPreferences.getUsuario().getpWD(), UserPreferences
                                                                                  .getUsuario().getAccesoPorDefecto().getCondoID(),
-                                                                             nombre, relacion,
+                                                                             torreID, deptoID,
                                                                              "YOUR_APP_ID",
-                                                                             observaciones, fechaInicio, nDias, NumberUtils.INTEGER_ONE, "S", unaOcasion));
+                                                                             nombre, relacion, fechaInicio, NumberUtils.INTEGER_ONE, "S", comentarios));
       if (dto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO && !dto.getAutenticacion().getDescError().equals("")) {
         throw new AutenticacionException(dto.getAutenticacion().getDescError());
       }
@@ -177,8 +177,8 @@ public class VisitantesFrecuentes extends Base {
     }).subscribe(onNext, onError);
   }
 
-  public Subscription editarVisitantesFrecuentes(String visitanteID, String nombre, String relacion, String observaciones,
-                                                 int nEntradas, String fechaInicio, String nDias, String dias,
+  public Subscription editarVisitantesFrecuentes(String visitanteID, String nombre, String relacion, String fechaInicio,
+                                                 int nDias, String unaOcasion, String comentarios, String diasSemana,
                                                  Action1<VisitantesFrecuentesEditarDto> onNext, Action1<Throwable> onError) {
     return fromCallable(() -> {
       VisitantesFrecuentesEditarDto dto = RetrofitExecutor.execute(new RetrofitHelper(true)
@@ -188,8 +188,8 @@ public class VisitantesFrecuentes extends Base {
                                                                            UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                                                                            UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
                                                                            "YOUR_APP_ID", visitanteID,
-                                                                           nombre, relacion, observaciones, nEntradas,
-                                                                           fechaInicio, nDias, dias));
+                                                                           nombre, relacion, fechaInicio, nDias,
+                                                                           unaOcasion, comentarios, diasSemana));
       if (dto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO && !dto.getAutenticacion().getDescError().equals("")) {
         throw new AutenticacionException(dto.getAutenticacion().getDescError());
       }

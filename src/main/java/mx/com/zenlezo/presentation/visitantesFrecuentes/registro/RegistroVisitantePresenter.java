@@ -39,9 +39,8 @@ public class RegistroVisitantePresenter extends BasePresenter<IRegistroVisitante
      * A null visitanteID registers a new visitor (AddVisitanteV2); otherwise that visitor is
      * edited (EditVisitanteV2).
      *
-     * The domain methods' parameter names do not match the form fields they fill, so the values
-     * are passed by position: the wire gets Nombre, Relacion, FechaInicio, NDias, UnaOcasion,
-     * Comentarios, DiasSemana in this order.
+     * The values fill the form fields Nombre, Relacion, FechaInicio, NDias, UnaOcasion,
+     * Comentarios and DiasSemana, in this order.
      */
     public void registrarVisitante(String visitanteID, String nombre, String cveRelacion, String fechaInicio,
                                    int numeroDias, String unaOcasion, String comentarios, String diasSemana) {
