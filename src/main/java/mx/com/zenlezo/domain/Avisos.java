@@ -100,10 +100,10 @@ public class Avisos extends Base {
     }
 
     /**
-     * Lists notices for the default access. claseAviso, desde and hasta are forwarded to the
+     * Lists notices for the default access. claseAviso, pagina and registros are forwarded to the
      * service unchanged, so their format is whatever AvisosService expects.
      */
-    public Subscription obtenerAvisos(String claseAviso, String desde, String hasta, Action1<ArrayList<Avisos>> onSuccess, Action1<Throwable> onError){
+    public Subscription obtenerAvisos(String claseAviso, String pagina, String registros, Action1<ArrayList<Avisos>> onSuccess, Action1<Throwable> onError){
         return fromCallable(() -> {
             if (UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID().equals(Constantes.TODOS)) {
                 return  new ArrayList<Avisos>();
@@ -116,8 +116,8 @@ public class Avisos extends Base {
                                     UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                                     UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(),
                                     claseAviso,
-                                    desde,
-                                    hasta,
+                                    pagina,
+                                    registros,
                                     "YOUR_APP_GUID"));
 
             // Fails only when nError is nonzero and the description is non-empty. A nonzero code
