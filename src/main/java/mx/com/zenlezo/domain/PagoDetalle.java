@@ -58,18 +58,18 @@ public class PagoDetalle extends Base {
     public Subscription obtenerPagoDetalle(final String reciboID, Action1<ArrayList<PagoDetalle>> onNext,
             Action1<Throwable> onError) {
         return fromCallable(() -> {
-            PagoDetalleDto PagosDto = RetrofitExecutor.execute(new RetrofitHelper().createService(RecibosService.class)
+            PagoDetalleDto pagoDetalleDto = RetrofitExecutor.execute(new RetrofitHelper().createService(RecibosService.class)
                     .obtenerPagoDetalle(UserPreferences.getUsuario().getuID(), UserPreferences.getUsuario().getpWD(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getCondoID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID(),
                             UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID(), reciboID,
                             "YOUR_APP_ID"));
             // Same check as Pago.obtenerPagos: a refused call goes to onError.
-            if (PagosDto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO
-                    && !PagosDto.getAutenticacion().getDescError().equals("")) {
-                throw new AutenticacionException(PagosDto.getAutenticacion().getDescError());
+            if (pagoDetalleDto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO
+                    && !pagoDetalleDto.getAutenticacion().getDescError().equals("")) {
+                throw new AutenticacionException(pagoDetalleDto.getAutenticacion().getDescError());
             }
-            return PagosDto.getPagoDetalle();
+            return pagoDetalleDto.getPagoDetalle();
         }).subscribe(onNext, onError);
     }
 }
