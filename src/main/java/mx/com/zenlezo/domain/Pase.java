@@ -356,7 +356,7 @@ public class Pase extends Base implements Parcelable {
                 // 4/3 of the byte size, so 300 KB becomes about 400 KB. DEFAULT also inserts line
                 // breaks.
                 byte[] inputData = FileUtils.readFileToByteArray(file);
-                String inputData2 = Base64.encodeToString(inputData, Base64.DEFAULT);
+                String base64 = Base64.encodeToString(inputData, Base64.DEFAULT);
                 ResultadoFotoDto resultadoFotoDto = RetrofitExecutor.execute( new RetrofitHelper(true)
                         .createService(VisitantesFrecuentesService.class)
                         .subirFoto(UserPreferences.getUsuario().getuID(),
@@ -366,7 +366,7 @@ public class Pase extends Base implements Parcelable {
                                 visitanteID,
                                 logID,
                                 file.getName(),
-                                inputData2));
+                                base64));
 
                 if (resultadoFotoDto.getAutenticacion().getnError() != NumberUtils.INTEGER_ZERO && !resultadoFotoDto.getAutenticacion().getDescError().equals("") )
                     throw new AutenticacionException(resultadoFotoDto.getAutenticacion().getDescError());
