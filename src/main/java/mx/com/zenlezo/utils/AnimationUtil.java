@@ -25,7 +25,7 @@ public final class AnimationUtil {
         animation.setAnimationListener(new Animation.AnimationListener() {
 
             @Override
-            public void onAnimationStart(Animation arg0) {
+            public void onAnimationStart(Animation animation) {
             }
 
             @Override
@@ -33,7 +33,7 @@ public final class AnimationUtil {
             }
 
             @Override
-            public void onAnimationEnd(Animation arg0) {
+            public void onAnimationEnd(Animation animation) {
                 // The delayed callback runs on this Timer's background thread, not the UI thread,
                 // so the listener must post any view changes itself. The thread ends after it.
                 final Timer timer = new Timer();
