@@ -44,7 +44,7 @@ public final class PermissionHelper {
     /**
      * Checks only; never shows a request.
      */
-    public static boolean hasPermission2(Activity context, String permission) {
+    public static boolean isPermissionGranted(Activity context, String permission) {
         return ActivityCompat
                 .checkSelfPermission(context, permission) == PackageManager.PERMISSION_GRANTED;
     }
