@@ -11,15 +11,15 @@ public class SimpleSpinerUtil {
      * Obtiene la posición donde se va mostrar el spinner
      */
     public static <T> int getPosition(SimpleAdapter simpleAdapter, String idSelected){
-        int idObject = 0;
+        int posicion = 0;
         int i = 0;
         for(Object object : simpleAdapter.getItems()){
             if( idSelected.equals(AnnotationUtil.invokeMethod(object, IdMethod.class).toString()) ){
-                idObject = i;
+                posicion = i;
                 break;
             }
             i++;
         }
-        return idObject;
+        return posicion;
     }
 }
