@@ -22,6 +22,7 @@ import mx.com.zenlezo.domain.TipoPaquete;
 import mx.com.zenlezo.domain.Torre;
 import mx.com.zenlezo.presentation.base.BaseActivity;
 import mx.com.zenlezo.presentation.base.KeysBundle;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.presentation.concierge.paquetes.entrega.EntregaPaqueteActivity;
 import mx.com.zenlezo.presentation.concierge.paquetes.filtro.FiltroPaquetesDialogFragment;
 import mx.com.zenlezo.presentation.concierge.paquetes.notificar.NotificarPaqueteActivity;
@@ -34,7 +35,7 @@ public class PaquetesActivity extends BaseActivity implements PaquetesView, Swip
      * One request code serves registrar, detalle, notificar and entregar, so an OK result from any
      * of them refreshes the list.
      */
-    private static final int REQUEST_CODE = 4;
+    private static final int REQUEST_CODE = RequestCode.REFRESCAR_PAQUETES;
 
     PaquetesPresenter presenter;
 

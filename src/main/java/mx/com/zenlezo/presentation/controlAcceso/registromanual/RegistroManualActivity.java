@@ -23,6 +23,7 @@ import mx.com.zenlezo.domain.Torre;
 import mx.com.zenlezo.domain.VisitantesRelaciones;
 import mx.com.zenlezo.presentation.base.BaseActivity;
 import mx.com.zenlezo.presentation.base.KeysBundle;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.presentation.controlAcceso.pase.PaseActivity;
 import mx.com.zenlezo.ui.adapters.SimpleAdapter;
 import mx.com.zenlezo.utils.FormatUtils;
@@ -112,8 +113,8 @@ public class RegistroManualActivity extends BaseActivity implements IRegistroMan
     public void desplegarPase(Pase pase) {
         Intent intent = new Intent(RegistroManualActivity.this, PaseActivity.class);
         intent.putExtra(KeysBundle.PASE, pase);
-        // Request code 5 must stay equal to the one checked in onActivityResult.
-        startActivityForResult(intent, 5);
+        // The request code must stay equal to the one checked in onActivityResult.
+        startActivityForResult(intent, RequestCode.CERRAR_REGISTRO_MANUAL);
     }
 
     //*********************************************************************************************************************
@@ -162,7 +163,7 @@ public class RegistroManualActivity extends BaseActivity implements IRegistroMan
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         //Si el pase se cerro con RESULT_OK se cierra esta vista
-        if (requestCode == 5 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.CERRAR_REGISTRO_MANUAL && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -17,6 +17,7 @@ import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Pase;
 import mx.com.zenlezo.presentation.base.BaseActivity;
 import mx.com.zenlezo.presentation.base.KeysBundle;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.presentation.controlAcceso.pase.PaseActivity;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
 import mx.com.zenlezo.utils.FormatUtils;
@@ -112,14 +113,14 @@ public class ScannerActivity extends BaseActivity implements IScanneView, Decode
     public void desplegarPase(Pase model) {
         Intent intent = new Intent(this, PaseActivity.class);
         intent.putExtra(KeysBundle.PASE, model);
-        // Request code 3 must match the check in onActivityResult.
-        startActivityForResult(intent, 3);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, RequestCode.CERRAR_ESCANER);
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Any other result, such as back, keeps the scanner open.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.CERRAR_ESCANER && resultCode == RESULT_OK) {
             finish();
         }
     }

@@ -15,6 +15,7 @@ import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.Paquete;
 import mx.com.zenlezo.presentation.base.BaseActivity;
 import mx.com.zenlezo.presentation.base.KeysBundle;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.presentation.concierge.paquetes.entrega.EntregaPaqueteActivity;
 import mx.com.zenlezo.presentation.concierge.paquetes.scanner.detail.DetalleEntregaPaqueteDialogFragment;
 import mx.com.zenlezo.ui.dialogs.AlertDialogFragment;
@@ -110,8 +111,8 @@ public class ScannerActivity extends BaseActivity implements IScanneView,
     public void desplegarPaquete(Paquete paquete) {
         Intent intent = new Intent(this, EntregaPaqueteActivity.class);
         intent.putExtra(KeysBundle.PAQUETE, paquete);
-        // Request code 3 must match the check in onActivityResult.
-        startActivityForResult(intent, 3);
+        // The request code must match the check in onActivityResult.
+        startActivityForResult(intent, RequestCode.CERRAR_ESCANER);
     }
 
     @Override
@@ -128,7 +129,7 @@ public class ScannerActivity extends BaseActivity implements IScanneView,
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         // Only a confirmed delivery closes the scanner. Any other result returns here, and
         // onResume restarts scanning.
-        if (requestCode == 3 && resultCode == RESULT_OK) {
+        if (requestCode == RequestCode.CERRAR_ESCANER && resultCode == RESULT_OK) {
             finish();
         }
     }
