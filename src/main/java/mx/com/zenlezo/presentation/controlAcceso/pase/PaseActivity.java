@@ -140,10 +140,9 @@ public class PaseActivity extends BaseActivity implements IPaseView {
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // 222 is the photo capture request
-        if(requestCode == 222 && resultCode == RESULT_OK)
+        if(requestCode == PhotoUtils.TOMAR_FOTO && resultCode == RESULT_OK)
             updateLanguage();
-        else if (requestCode == 222 && resultCode != RESULT_OK)
+        else if (requestCode == PhotoUtils.TOMAR_FOTO && resultCode != RESULT_OK)
             PhotoUtils.deleteLastPhoto();
     }
 
