@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.domain.Acceso;
+import mx.com.zenlezo.domain.Constantes;
 import mx.com.zenlezo.domain.Idioma;
 import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.presentation.areasComunes.AreasComunesFragment;
@@ -144,7 +145,7 @@ public class MenuActivity extends BaseActivity
         drawer.closeDrawers();
         // The section switch waits 300 ms after the drawer is told to close, so the transaction
         // does not run while the drawer is still open.
-        new Handler().postDelayed(() -> switchFragments(item.getItemId()), 300);
+        new Handler().postDelayed(() -> switchFragments(item.getItemId()), Constantes.TIEMPO_ESPERA_FRAGMENT);
         return true;
     }
 
@@ -330,8 +331,8 @@ public class MenuActivity extends BaseActivity
      * Users with level 3 do not see the fees and payments entries.
      */
     private void ocultarOpcionesHuesped() {
-        navigation.getMenu().findItem(R.id.nav_cuotas).setVisible(!(UserPreferences.getUsuario().getUserLevel() == 3));
-        navigation.getMenu().findItem(R.id.nav_pagos).setVisible(!(UserPreferences.getUsuario().getUserLevel() == 3));
+        navigation.getMenu().findItem(R.id.nav_cuotas).setVisible(!(UserPreferences.getUsuario().getUserLevel() == Constantes.USUARIO_TIPO_HUESPED));
+        navigation.getMenu().findItem(R.id.nav_pagos).setVisible(!(UserPreferences.getUsuario().getUserLevel() == Constantes.USUARIO_TIPO_HUESPED));
     }
 
     /**
