@@ -17,7 +17,6 @@ import java.util.ArrayList;
 
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.data.prefs.UserPreferences;
-import mx.com.zenlezo.domain.Acceso;
 import mx.com.zenlezo.domain.Condominio;
 import mx.com.zenlezo.domain.Usuario;
 import mx.com.zenlezo.presentation.base.BaseActivity;
@@ -115,7 +114,7 @@ public class MenuConciergeActivity extends BaseActivity implements MenuConcierge
             // The spinner position indexes both the user's accesos and the adapter's condominios,
             // so both lists must have the same length and order.
             Usuario usuario = UserPreferences.getUsuario();
-            usuario.setAccesoPorDefecto((Acceso) UserPreferences.getUsuario().getAccesos().get(position));
+            usuario.setAccesoPorDefecto(UserPreferences.getUsuario().getAccesos().get(position));
             // The default acceso is persisted so later reads of the stored user see the new
             // choice.
             UserPreferences.setUsuario(usuario);
