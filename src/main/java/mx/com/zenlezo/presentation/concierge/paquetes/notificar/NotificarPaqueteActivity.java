@@ -96,11 +96,11 @@ public class NotificarPaqueteActivity extends BaseActivity implements INotificar
 
     @OnClick(R.id.btnAceptar)
     public void onClickAceptar() {
-        String notAResult = model.construirIdentificadoresUsuariosSeleccionados(models);
+        String uIDPara = model.construirIdentificadoresUsuariosSeleccionados(models);
         // An empty string means no user is selected, and nothing is sent.
-        if(notAResult.equals("")) return;
+        if(uIDPara.equals("")) return;
 
-        presenter.notificarPaquete(model.getPakID(), notAResult, edtNotas.getText().toString());
+        presenter.notificarPaquete(model.getPakID(), uIDPara, edtNotas.getText().toString());
     }
 
     @Override
