@@ -42,7 +42,7 @@ public class CustomTextView extends AppCompatTextView {
         try {
             // Reads the first CustomTextViewStyle attribute; a failure is logged and leaves the
             // default text.
-            if (styledAttributes.hasValue(0)) setText(styledAttributes.getString(0));
+            if (styledAttributes.hasValue(R.styleable.CustomTextViewStyle_customText)) setText(styledAttributes.getString(R.styleable.CustomTextViewStyle_customText));
         }
         catch (Exception ex){
             Log.e(TAG, "");
