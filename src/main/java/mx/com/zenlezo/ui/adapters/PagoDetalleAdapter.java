@@ -40,7 +40,7 @@ public class PagoDetalleAdapter extends ArrayAdapter<PagoDetalle> {
     @NonNull
     @Override
     public View getView(int i, View convertView, @NonNull ViewGroup parent) {
-        PagoDetalle obj = lista.get(i);
+        PagoDetalle detalle = lista.get(i);
 
         ViewHolder viewHolder;
         // A reused row keeps its holder in the tag. Every field is still reset below, so no old
@@ -54,15 +54,15 @@ public class PagoDetalleAdapter extends ArrayAdapter<PagoDetalle> {
             viewHolder = (ViewHolder) convertView.getTag();
         }
 
-        viewHolder.lblFecha.setText(FormatUtils.milisecondsDateToString(obj.getFAdeudo(), "d-MMM-yyyy"));
+        viewHolder.lblFecha.setText(FormatUtils.milisecondsDateToString(detalle.getFAdeudo(), "d-MMM-yyyy"));
         // The amount is prefixed with the fixed word "Abono", e.g. "Abono 150.00".
-        viewHolder.lblAbono.setText(String.format("Abono %s", FormatUtils.bigDecimalToString(obj.getAbono())));
-        viewHolder.lblConcepto.setText(obj.getConcepto());
-        viewHolder.lblImporte.setText(FormatUtils.bigDecimalToString(obj.getImporteCuota()));
+        viewHolder.lblAbono.setText(String.format("Abono %s", FormatUtils.bigDecimalToString(detalle.getAbono())));
+        viewHolder.lblConcepto.setText(detalle.getConcepto());
+        viewHolder.lblImporte.setText(FormatUtils.bigDecimalToString(detalle.getImporteCuota()));
 
         // Only the exact value "S" counts as paid. Any other value, including lowercase "s", shows
         // as not paid.
-        if (obj.getCuotaPagada().equals("S")) {
+        if (detalle.getCuotaPagada().equals("S")) {
             viewHolder.lblEstatus.setText("pagada");
             // IconTextView renders the {fa-...} token as a Font Awesome icon.
             viewHolder.icon.setText("{fa-check-circle}");
