@@ -61,13 +61,13 @@ public class AvisosAdapter extends RecyclerView.Adapter<AvisosAdapter.ViewHolder
 
         Calendar c = Calendar.getInstance();
         int weekOfYear = c.get(Calendar.WEEK_OF_YEAR);
-        Calendar c1 = Calendar.getInstance();
+        Calendar cAviso = Calendar.getInstance();
         // Every non-digit is stripped from the date string before parsing, so "/Date(1234567890)/"
         // gives 1234567890 ms. Text with no digits throws NumberFormatException.
         long longTimeStamp = Long.parseLong(aviso.getFecha().replaceAll("[^0-9]", ""));
         Timestamp timestamp = new Timestamp(longTimeStamp);
-        c1.setTime(timestamp);
-        int fechaPost = c1.get(Calendar.WEEK_OF_YEAR);
+        cAviso.setTime(timestamp);
+        int semanaAviso = cAviso.get(Calendar.WEEK_OF_YEAR);
 
         // The icon's drawable must be a GradientDrawable or this cast throws. Its fill color is
         // set per notice class below.
@@ -76,7 +76,7 @@ public class AvisosAdapter extends RecyclerView.Adapter<AvisosAdapter.ViewHolder
 
         // Highlight the date of notices posted in the current week: the same week number less than
         // seven days apart, so that week number in an earlier year stays plain
-        if (weekOfYear == fechaPost && Math.abs(c.getTimeInMillis() - longTimeStamp) < TimeUnit.DAYS.toMillis(7)) {
+        if (weekOfYear == semanaAviso && Math.abs(c.getTimeInMillis() - longTimeStamp) < TimeUnit.DAYS.toMillis(7)) {
             holder.lblFecha.setBackgroundColor(ResourcesCompat.getColor(context.getResources(), R.color.blue, null));
             holder.lblFecha.setTextColor(ResourcesCompat.getColor(context.getResources(), R.color.white, null));
         } else {
