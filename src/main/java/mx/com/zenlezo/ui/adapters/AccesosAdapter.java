@@ -49,7 +49,7 @@ public class AccesosAdapter extends RecyclerView.Adapter<AccesosAdapter.ViewHold
         holder.lyContenedor.setOnClickListener(v -> {
             // The dialog is dismissed first, so the listener always runs with the dialog already
             // closed.
-            AccesosAdapter.this.dialog.dismiss();
+            dialog.dismiss();
             listener.onClick(acceso);
         });
     }
