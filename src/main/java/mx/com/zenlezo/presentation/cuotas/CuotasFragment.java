@@ -23,6 +23,7 @@ import java.util.ArrayList;
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.domain.CondominioCODI;
+import mx.com.zenlezo.domain.Constantes;
 import mx.com.zenlezo.domain.Cuota;
 import mx.com.zenlezo.domain.CuotaPagando;
 import mx.com.zenlezo.domain.Moneda;
@@ -30,6 +31,7 @@ import mx.com.zenlezo.domain.Naturaleza;
 import mx.com.zenlezo.domain.TipoCuota;
 import mx.com.zenlezo.presentation.base.BaseFragment;
 import mx.com.zenlezo.presentation.base.KeysBundle;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.presentation.cuotas.events.TotalChangeEvent;
 import mx.com.zenlezo.presentation.cuotas.filtro.FiltroCuotasDialogFragment;
 import mx.com.zenlezo.presentation.cuotas.metodosDePago.MetodosDePagoActivity;
@@ -150,11 +152,9 @@ public class CuotasFragment extends BaseFragment implements ICuotasView, SwipeRe
   @OnClick(R.id.btnRealizarPago)
   public void onClickRealizarPago() {
     Intent intent = new Intent(getActivity(), MetodosDePagoActivity.class);
-    // Uses plain string keys, unlike the KeysBundle constants used elsewhere. Request code 6
-    // matches onActivityResult.
-    intent.putExtra("Total", totalPagando);
-    intent.putParcelableArrayListExtra("Pagando", cuotasPagando);
-    startActivityForResult(intent, 6);
+    intent.putExtra(Constantes.TOTAL, totalPagando);
+    intent.putParcelableArrayListExtra(Constantes.PAGANDO, cuotasPagando);
+    startActivityForResult(intent, RequestCode.REESTABLECER_TOTAL_PAGANDO);
   }
 
   @Override
@@ -246,7 +246,7 @@ public class CuotasFragment extends BaseFragment implements ICuotasView, SwipeRe
     super.onActivityResult(requestCode, resultCode, data);
     // After a successful payment, the whole screen is rebuilt and reloaded, which also clears the
     // selection.
-    if (requestCode == 6 && resultCode == Activity.RESULT_OK) {
+    if (requestCode == RequestCode.REESTABLECER_TOTAL_PAGANDO && resultCode == Activity.RESULT_OK) {
       setContent();
     }
   }

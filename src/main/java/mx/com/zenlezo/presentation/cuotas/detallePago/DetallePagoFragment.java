@@ -16,6 +16,7 @@ import java.io.File;
 import mx.com.zenlezo.R;
 import mx.com.zenlezo.data.net.dto.CuotasPagoInputDto;
 import mx.com.zenlezo.data.prefs.UserPreferences;
+import mx.com.zenlezo.domain.Constantes;
 import mx.com.zenlezo.presentation.base.BaseFragment;
 import mx.com.zenlezo.utils.FormatUtils;
 import mx.com.zenlezo.utils.LocaleUtils;
@@ -42,9 +43,9 @@ public class DetallePagoFragment extends BaseFragment implements IDetallePagoVie
 
         // The caller must put the "INPUT_PARAMS_PAGO", "INPUT_PARAMS_FILE" and
         // "INPUT_PARAMS_FECHA" extras on the activity intent before starting it.
-        inputPago = getActivity().getIntent().getParcelableExtra("INPUT_PARAMS_PAGO");
-        file = (File) getActivity().getIntent().getSerializableExtra("INPUT_PARAMS_FILE");
-        fecha = getActivity().getIntent().getStringExtra("INPUT_PARAMS_FECHA");
+        inputPago = getActivity().getIntent().getParcelableExtra(Constantes.INPUT_PARAMS_PAGO);
+        file = (File) getActivity().getIntent().getSerializableExtra(Constantes.INPUT_PARAMS_FILE);
+        fecha = getActivity().getIntent().getStringExtra(Constantes.INPUT_PARAMS_FECHA);
         // The QR file is decoded at full size on the calling thread. decodeFile returns null for
         // an undecodable file, which leaves the image empty.
         Bitmap bitmap = BitmapFactory.decodeFile(file.getAbsolutePath());
