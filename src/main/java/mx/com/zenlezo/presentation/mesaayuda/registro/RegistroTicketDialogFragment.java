@@ -29,6 +29,7 @@ import mx.com.zenlezo.R;
 import mx.com.zenlezo.domain.TicketCategoria;
 import mx.com.zenlezo.domain.TicketPrioridad;
 import mx.com.zenlezo.presentation.base.BaseDialogFragment;
+import mx.com.zenlezo.presentation.base.RequestCode;
 import mx.com.zenlezo.ui.adapters.SimpleAdapter;
 import mx.com.zenlezo.ui.dialogs.OptionsBottomSheetDialogFragment;
 import mx.com.zenlezo.ui.dialogs.ProgressDialogFragment;
@@ -191,15 +192,14 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
 
-        // 222: captura con camara, 2: seleccion de galeria
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK) {
+        if (requestCode == PhotoUtils.TOMAR_FOTO && resultCode == Activity.RESULT_OK) {
             // Re-running this refreshes the photo count label after a capture.
             updateLanguage();
-        } else if (requestCode == 222 && resultCode != Activity.RESULT_OK) {
+        } else if (requestCode == PhotoUtils.TOMAR_FOTO && resultCode != Activity.RESULT_OK) {
             // A capture that did not return RESULT_OK drops the last photo entry, so the count
             // matches what was actually taken.
             PhotoUtils.deleteLastPhoto();
-        } else if (requestCode == 2
+        } else if (requestCode == RequestCode.IMAGE_SELECTED
                 && resultCode == Activity.RESULT_OK && data != null && data.getData() != null) {
             File file = FileUtil.getFileFromMediaStore(data.getData());
             PhotoUtils.addPhoto(file);
@@ -219,7 +219,7 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
             intent.setType("image/*");
             intent.setAction(Intent.ACTION_GET_CONTENT);
             startActivityForResult(Intent.createChooser(intent, getString(R.string.msg_seleccionar_foto)),
-                    2);
+                    RequestCode.IMAGE_SELECTED);
         }
     }
 

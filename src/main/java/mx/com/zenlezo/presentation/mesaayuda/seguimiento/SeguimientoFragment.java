@@ -179,11 +179,11 @@ public class SeguimientoFragment extends BaseFragment implements ISeguimientoVie
     public void onActivityResult(int requestCode, int resultCode, Intent data)
     {
         super.onActivityResult(requestCode, resultCode, data);
-        // 222: result of taking a photo; a cancelled capture discards the last photo
-        if (requestCode == 222 && resultCode == Activity.RESULT_OK)
+        // A cancelled capture discards the last photo
+        if (requestCode == PhotoUtils.TOMAR_FOTO && resultCode == Activity.RESULT_OK)
         {
             updateLanguage();
-        } else if (requestCode == 222 && resultCode != Activity.RESULT_OK)
+        } else if (requestCode == PhotoUtils.TOMAR_FOTO && resultCode != Activity.RESULT_OK)
         {
             PhotoUtils.deleteLastPhoto();
         } else if (requestCode == SELECT_PHOTO_REQUEST_CODE && resultCode == Activity.RESULT_OK && (data != null && data.getData() != null))
