@@ -23,8 +23,6 @@ import mx.com.zenlezo.presentation.base.KeysBundle;
 import mx.com.zenlezo.ui.adapters.AreasComunesAdapter;
 import mx.com.zenlezo.ui.adapters.IClickListener;
 
-import org.apache.commons.lang3.math.NumberUtils;
-
 /**
  * Lists common areas with pull-to-refresh. Tapping an area opens its reservations screen.
  */
@@ -117,9 +115,8 @@ public class AreasComunesFragment extends BaseFragment implements IAreasComunesV
     }
 
     protected void initRecyclerView() {
-        // INTEGER_ONE is 1, which is the value of LinearLayoutManager.VERTICAL. The next line sets
-        // the same orientation again.
-        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE, false);
+        // The next line sets the same orientation again.
+        final LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         layoutManager.setOrientation(RecyclerView.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);

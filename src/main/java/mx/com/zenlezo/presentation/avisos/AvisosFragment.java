@@ -23,8 +23,6 @@ import mx.com.zenlezo.ui.adapters.IClickListener;
 import mx.com.zenlezo.ui.adapters.PaginationScrollListener;
 import mx.com.zenlezo.utils.DividerItemDecoration;
 
-import org.apache.commons.lang3.math.NumberUtils;
-
 /**
  * Paged list of notices. Every load, "load more" included, requests page 1 with a growing record
  * count, so each response covers the whole list up to numRegistros and replaces the rows shown.
@@ -127,9 +125,8 @@ public class AvisosFragment extends BaseFragment implements IClickListener<Aviso
     }
 
     protected void initRecyclerView() {
-        // INTEGER_ONE is 1, the value of RecyclerView.VERTICAL, so the next line repeats the same
-        // orientation.
-        LinearLayoutManager manager = new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE, false);
+        // The next line repeats the same orientation.
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         manager.setOrientation(RecyclerView.VERTICAL);
         manager.setAutoMeasureEnabled(true);
 

@@ -29,8 +29,6 @@ import mx.com.zenlezo.presentation.mesaayuda.seguimiento.SeguimientoActivity;
 import mx.com.zenlezo.ui.adapters.IClickListener;
 import mx.com.zenlezo.ui.adapters.TicketAdapter;
 
-import org.apache.commons.lang3.math.NumberUtils;
-
 public class TicketsFragment extends BaseFragment implements ITickets, SwipeRefreshLayout.OnRefreshListener, IClickListener<Ticket> {
 
     @BindView(R.id.swipeRefreshLayout)
@@ -165,7 +163,7 @@ public class TicketsFragment extends BaseFragment implements ITickets, SwipeRefr
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager = new LinearLayoutManager(getContext(),
-                NumberUtils.INTEGER_ONE, false);
+                LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.setLayoutManager(layoutManager);

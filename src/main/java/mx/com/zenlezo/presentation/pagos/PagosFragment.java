@@ -22,8 +22,6 @@ import mx.com.zenlezo.ui.adapters.PagosAdapter;
 import mx.com.zenlezo.ui.adapters.PagosAdapterClickListener;
 import mx.com.zenlezo.utils.LocaleUtils;
 
-import org.apache.commons.lang3.math.NumberUtils;
-
 /**
  * Payments list that pages by asking again for a larger row count each time the scroll reaches the
  * end. Each response holds every row from the newest, so it replaces the rows shown.
@@ -119,7 +117,7 @@ public class PagosFragment extends BaseFragment implements PagosAdapterClickList
     }
 
     protected void initRecyclerView() {
-        LinearLayoutManager manager = new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE, false);
+        LinearLayoutManager manager = new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false);
         manager.setOrientation(RecyclerView.VERTICAL);
         manager.setAutoMeasureEnabled(true);
         adapter = new PagosAdapter(getActivity(), new ArrayList<>(), this);

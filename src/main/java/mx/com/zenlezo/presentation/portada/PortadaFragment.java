@@ -410,11 +410,11 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE.intValue(), false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1));
+                new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
         recyclerView.setLayoutManager(layoutManager);
         // With nested scrolling off, the list moves with the enclosing NestedScrollView instead of
         // scrolling on its own.
@@ -423,11 +423,11 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
 
         LinearLayoutManager layoutManagerReglamentos =
-                new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE.intValue(), false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManagerReglamentos.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManagerReglamentos.setAutoMeasureEnabled(true);
         recyclerViewReglamentos.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1));
+                new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
         recyclerViewReglamentos.setLayoutManager(layoutManagerReglamentos);
         // This has the same setup as the notices list so both lists expand inside the scroll view.
         recyclerViewReglamentos.setNestedScrollingEnabled(false);
