@@ -55,7 +55,7 @@ public class PaqueteriaPresenter extends BasePresenter<IPaqueteriaView> {
             @Override
             public void call(Throwable throwable) {
                 view.dismissProgressDialog();
-                ((IPaqueteriaView) view).showErrorDialog(ErrorMesageUtil.build(throwable));
+                view.showErrorDialog(ErrorMesageUtil.build(throwable));
             }
         }));
     }
@@ -81,7 +81,7 @@ public class PaqueteriaPresenter extends BasePresenter<IPaqueteriaView> {
             @Override
             public void call(Throwable throwable) {
                 view.dismissProgressDialog();
-                ((IPaqueteriaView) view).showErrorDialog(ErrorMesageUtil.build(throwable));
+                view.showErrorDialog(ErrorMesageUtil.build(throwable));
             }
         }));
     }

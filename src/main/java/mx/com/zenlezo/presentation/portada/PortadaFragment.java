@@ -149,7 +149,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
     @Override
     public void desplegarDepartamentos(ArrayList<Acceso> accesos) {
-        adapterDepartamentos = new DepartamentosAdapter(getActivity(),(ArrayList<Acceso>)accesos,false);
+        adapterDepartamentos = new DepartamentosAdapter(getActivity(),accesos,false);
         spnDepto.setAdapter(adapterDepartamentos);
         // This tints the spinner background white.
         spnDepto.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
@@ -440,7 +440,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int position, long id) {
 
-            Acceso acceso = (Acceso) adapterDepartamentos.getItem(position);
+            Acceso acceso = adapterDepartamentos.getItem(position);
             // the "*" entry is never stored as the default access
             if(!acceso.getDeptoID().equalsIgnoreCase("*")){
                 Usuario usuario = UserPreferences.getUsuario();

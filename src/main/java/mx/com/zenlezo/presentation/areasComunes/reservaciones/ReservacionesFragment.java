@@ -230,12 +230,12 @@ public class ReservacionesFragment extends BaseFragment implements IReservacione
         // For hidden events the location text set above is replaced by the occupied message.
         if(event.hideTitle)
         {
-          ((TextView) eventView.findViewById(R.id.event_title)).setVisibility(View.GONE);
+          eventView.findViewById(R.id.event_title).setVisibility(View.GONE);
           ((TextView) eventView.findViewById(R.id.event_location)).setText(LocaleUtils.getString(R.string.msg_horario_ocupado));
         }
         else
         {
-          ((TextView) eventView.findViewById(R.id.event_title)).setVisibility(View.VISIBLE);
+          eventView.findViewById(R.id.event_title).setVisibility(View.VISIBLE);
           ((TextView) eventView.findViewById(R.id.event_location)).setText(event.location);
         }
 
