@@ -25,7 +25,7 @@ import org.apache.commons.lang3.math.NumberUtils;
 public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnviarPase {
 
     /**
-     * The Builder hands the visitor in through setListener, which keeps it in the fragment
+     * The Builder hands the visitor in through setModel, which keeps it in the fragment
      * arguments. setContent reads it back, and onClickAceptar reads its id.
      */
     public static class Builder {
@@ -38,7 +38,7 @@ public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnv
 
         public EnviarPaseDialogFragment build() {
             EnviarPaseDialogFragment dialog = new EnviarPaseDialogFragment();
-            dialog.setListener(this.model);
+            dialog.setModel(this.model);
             return dialog;
         }
 
@@ -117,7 +117,7 @@ public class EnviarPaseDialogFragment extends BaseDialogFragment implements IEnv
                 .show(getActivity());
     }
 
-    public void setListener(VisitantesFrecuentes model) {
+    public void setModel(VisitantesFrecuentes model) {
         // VisitantesFrecuentes is neither Parcelable nor Serializable, so it is kept as its JSON.
         Bundle args = new Bundle();
         args.putString(ARG_VISITANTE, new Gson().toJson(model));
