@@ -21,9 +21,9 @@ public class RegistroReservacionPresenter extends BasePresenter<IRegistroReserva
   /**
    * The registration dialog stays up until the download finishes or an error is shown.
    */
-  public void registrarReservacion(String areaID, String fechaReserva, String horaIni, String horaFin, String instrucciones, String horarioID) {
+  public void registrarReservacion(String areaID, String fechaReserva, String horaIni, String horaFin, String instrucciones, String fechaRegistro) {
     view.showDialogRegistro();
-    subscription.add(reservacion.regitrarReservacion(areaID, fechaReserva, horaIni, horaFin, instrucciones, horarioID, (response)->
+    subscription.add(reservacion.regitrarReservacion(areaID, fechaReserva, horaIni, horaFin, instrucciones, fechaRegistro, (response)->
     {
       // A null reserva means the server refused. The reason comes from the authentication block.
       if(response.getReserva()==null)
