@@ -41,7 +41,7 @@ public class CuotasPresenter extends BasePresenter<ICuotasView> {
 
     // This copy is effectively final so the lambda can capture it, since moneda is reassigned
     // above.
-    Moneda moneda1 = moneda;
+    Moneda monedaSolicitada = moneda;
     subscription.add(model.obtenerCoutas(
         moneda.getClave(),
         tipoCuota.getClave(),
@@ -50,7 +50,7 @@ public class CuotasPresenter extends BasePresenter<ICuotasView> {
           view.desplegarCuotas(listaCuotas);
           // The total is computed from the same list just shown, and labelled with the currency
           // actually requested.
-          view.desplegarTotal(model.obtenerTotal(listaCuotas), moneda1);
+          view.desplegarTotal(model.obtenerTotal(listaCuotas), monedaSolicitada);
         }, e -> {
           // Errors also end the refresh spinner, so it never stays on after a failure.
           view.dismissRefreshLayout();

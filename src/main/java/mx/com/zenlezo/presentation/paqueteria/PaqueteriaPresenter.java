@@ -30,7 +30,7 @@ public class PaqueteriaPresenter extends BasePresenter<IPaqueteriaView> {
     public void obtenerPaquetes() {
         // Requires a logged-in user with a default access, or this dereferences null.
         Acceso acceso = UserPreferences.getUsuario().getAccesoPorDefecto();
-        Usuario u = UserPreferences.getUsuario();
+        Usuario usuario = UserPreferences.getUsuario();
         ArrayList<Paquete> misPaquetes = new ArrayList<>();
         view.showProgressDialog();
         // Asks for every type and state in the tower and department, then filters by recipient on
@@ -42,7 +42,7 @@ public class PaqueteriaPresenter extends BasePresenter<IPaqueteriaView> {
                     for (Paquete p : paquetes) {
                         // Keeps only packages whose recipient uID equals the current user's. A
                         // null getuIDPara would throw here.
-                        if (p.getuIDPara().equals(u.getuID())) {
+                        if (p.getuIDPara().equals(usuario.getuID())) {
                             misPaquetes.add(p);
                         }
                     }

@@ -326,9 +326,9 @@ public class ReservacionesFragment extends BaseFragment implements IReservacione
         if(!reservacion.getDeptoID().toUpperCase().equals(UserPreferences.getUsuario().getAccesoPorDefecto().getDeptoID().toUpperCase()) || !reservacion.getTorreID().toUpperCase().equals(UserPreferences.getUsuario().getAccesoPorDefecto().getTorreID().toUpperCase()))
             return;
 
-        Date djt= new Date();
+        Date ahora= new Date();
         // Reservations that have already ended take no action.
-        if(djt.after(reservacion.getFechaFin()))
+        if(ahora.after(reservacion.getFechaFin()))
             return;
 
         // With "N", only the receipt option is offered, and any choice downloads the PDF.
