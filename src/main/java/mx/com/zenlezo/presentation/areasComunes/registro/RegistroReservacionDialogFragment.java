@@ -342,10 +342,10 @@ public class RegistroReservacionDialogFragment extends BaseDialogFragment implem
 
         //Methods
         public RegistroReservacionDialogFragment build(){
-            RegistroReservacionDialogFragment builder = new RegistroReservacionDialogFragment();
-            builder.setListener(listener);
-            builder.setDate(date);
-            return builder;
+            RegistroReservacionDialogFragment dialog = new RegistroReservacionDialogFragment();
+            dialog.setListener(listener);
+            dialog.setDate(date);
+            return dialog;
         }
 
         /**

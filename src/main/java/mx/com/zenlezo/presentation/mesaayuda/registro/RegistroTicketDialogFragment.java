@@ -263,10 +263,10 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
             return fragment;
         }
 
-        public RegistroTicketDialogFragment show(Fragment activity) {
+        public RegistroTicketDialogFragment show(Fragment fragment) {
             RegistroTicketDialogFragment dialog = build();
             // Uses the given fragment's manager, with the class simple name as the tag.
-            dialog.show(activity.getFragmentManager(), RegistroTicketDialogFragment.class.getSimpleName());
+            dialog.show(fragment.getFragmentManager(), RegistroTicketDialogFragment.class.getSimpleName());
             return dialog;
         }
     }
@@ -275,8 +275,8 @@ public class RegistroTicketDialogFragment extends BaseDialogFragment implements 
         this.listener = listener;
     }
 
-    public void show(Fragment activity) {
-        show(activity.getFragmentManager(), RegistroTicketDialogFragment.class.getSimpleName());
+    public void show(Fragment fragment) {
+        show(fragment.getFragmentManager(), RegistroTicketDialogFragment.class.getSimpleName());
     }
 
 }
