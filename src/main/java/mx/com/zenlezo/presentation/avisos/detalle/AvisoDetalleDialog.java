@@ -114,10 +114,10 @@ public class AvisoDetalleDialog extends BaseDialogFragment implements IAvisoDeta
 
         // Tab Texto, solo si hay texto
         if (detalle.getTexto() != null && detalle.getTexto().length() > 0) {
-            TabHost.TabSpec mSpec3 = tabs.newTabSpec("Texto");
-            mSpec3.setContent(tabTexto.getId());
-            mSpec3.setIndicator("", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_description_black_24dp, null));
-            tabs.addTab(mSpec3);
+            TabHost.TabSpec mSpecTexto = tabs.newTabSpec("Texto");
+            mSpecTexto.setContent(tabTexto.getId());
+            mSpecTexto.setIndicator("", ResourcesCompat.getDrawable(getResources(), R.drawable.ic_description_black_24dp, null));
+            tabs.addTab(mSpecTexto);
         }
 
         // Tab Archivos, solo si hay archivos
@@ -136,10 +136,10 @@ public class AvisoDetalleDialog extends BaseDialogFragment implements IAvisoDeta
             // Without this movement method the links are drawn but do not respond to taps.
             lblAvisoArchivos.setMovementMethod(LinkMovementMethod.getInstance());
 
-            TabHost.TabSpec mSpec3 = tabs.newTabSpec("Archivos");
-            mSpec3.setContent(tabArchivos.getId());
-            mSpec3.setIndicator("", AppCompatResources.getDrawable(getActivity(), R.drawable.ic_attachment_black));
-            tabs.addTab(mSpec3);
+            TabHost.TabSpec mSpecArchivos = tabs.newTabSpec("Archivos");
+            mSpecArchivos.setContent(tabArchivos.getId());
+            mSpecArchivos.setIndicator("", AppCompatResources.getDrawable(getActivity(), R.drawable.ic_attachment_black));
+            tabs.addTab(mSpecArchivos);
         }
 
         // Index 0 is always the summary tab, the only one added unconditionally.
