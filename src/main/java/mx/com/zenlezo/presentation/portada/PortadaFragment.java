@@ -291,23 +291,23 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         });
     }
 
-    @OnClick(2131296694)
+    @OnClick(R.id.lyCuotas)
     public void onClickCuotas(){
         // Both Cuotas and Total open CuotasFragment with no TipoCuota.
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(null)));
     }
 
-    @OnClick(2131296715)
+    @OnClick(R.id.lyTotal)
     public void onClickTotal(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(null)));
     }
 
-    @OnClick(2131296703)
+    @OnClick(R.id.lyGas)
     public void onClickGas(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(new TipoCuota("GAS"))));
     }
 
-    @OnClick(2131296709)
+    @OnClick(R.id.lyLuz)
     public void onClickLuz(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(new TipoCuota("LUZ"))));
     }
