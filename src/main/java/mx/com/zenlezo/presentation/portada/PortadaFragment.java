@@ -149,7 +149,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
     @Override
     public void desplegarDepartamentos(ArrayList<Acceso> accesos) {
-        adapterDepartamentos = new DepartamentosAdapter(getActivity(),(ArrayList<Acceso>)accesos,false);
+        adapterDepartamentos = new DepartamentosAdapter(getActivity(),accesos,false);
         spnDepto.setAdapter(adapterDepartamentos);
         // This tints the spinner background white.
         spnDepto.getBackground().setColorFilter(getResources().getColor(R.color.white), PorterDuff.Mode.SRC_ATOP);
@@ -291,23 +291,23 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         });
     }
 
-    @OnClick(2131296694)
+    @OnClick(R.id.lyCuotas)
     public void onClickCuotas(){
         // Both Cuotas and Total open CuotasFragment with no TipoCuota.
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(null)));
     }
 
-    @OnClick(2131296715)
+    @OnClick(R.id.lyTotal)
     public void onClickTotal(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(null)));
     }
 
-    @OnClick(2131296703)
+    @OnClick(R.id.lyGas)
     public void onClickGas(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(new TipoCuota("GAS"))));
     }
 
-    @OnClick(2131296709)
+    @OnClick(R.id.lyLuz)
     public void onClickLuz(){
         EventBus.getDefault().post(new ReplaceFragmentEvent(CuotasFragment.newInstance(new TipoCuota("LUZ"))));
     }
@@ -410,11 +410,11 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
     private void initRecyclerView() {
         LinearLayoutManager layoutManager =
-                new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE.intValue(), false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManager.setAutoMeasureEnabled(true);
         recyclerView.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1));
+                new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
         recyclerView.setLayoutManager(layoutManager);
         // With nested scrolling off, the list moves with the enclosing NestedScrollView instead of
         // scrolling on its own.
@@ -423,11 +423,11 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
 
 
         LinearLayoutManager layoutManagerReglamentos =
-                new LinearLayoutManager(getContext(), NumberUtils.INTEGER_ONE.intValue(), false);
+                new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
         layoutManagerReglamentos.setOrientation(LinearLayoutManager.VERTICAL);
         layoutManagerReglamentos.setAutoMeasureEnabled(true);
         recyclerViewReglamentos.addItemDecoration(
-                new DividerItemDecoration(getContext(), 1));
+                new DividerItemDecoration(getContext(), RecyclerView.VERTICAL));
         recyclerViewReglamentos.setLayoutManager(layoutManagerReglamentos);
         // This has the same setup as the notices list so both lists expand inside the scroll view.
         recyclerViewReglamentos.setNestedScrollingEnabled(false);
@@ -440,7 +440,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         public void onItemSelected(AdapterView<?> parent, View view,
                                    int position, long id) {
 
-            Acceso acceso = (Acceso) adapterDepartamentos.getItem(position);
+            Acceso acceso = adapterDepartamentos.getItem(position);
             // the "*" entry is never stored as the default access
             if(!acceso.getDeptoID().equalsIgnoreCase("*")){
                 Usuario usuario = UserPreferences.getUsuario();
