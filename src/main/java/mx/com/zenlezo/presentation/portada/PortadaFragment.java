@@ -26,6 +26,7 @@ import mx.com.zenlezo.data.prefs.UserPreferences;
 import mx.com.zenlezo.domain.Acceso;
 import mx.com.zenlezo.domain.Auris;
 import mx.com.zenlezo.domain.Avisos;
+import mx.com.zenlezo.domain.Constantes;
 import mx.com.zenlezo.domain.Moneda;
 import mx.com.zenlezo.domain.Reglamentos;
 import mx.com.zenlezo.domain.Saldos;
@@ -141,8 +142,8 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
                 UserPreferences.getUsuario().getCondominio().getAvPago2(),
                 UserPreferences.getUsuario().getCondominio().getAvPago3(),
                 UserPreferences.getUsuario().getCondominio().getAvPago4()));
-        // Users at level 3 never see the payment-methods card.
-        if(UserPreferences.getUsuario().getUserLevel() == 3) {
+        // Guests never see the payment-methods card.
+        if(UserPreferences.getUsuario().getUserLevel() == Constantes.USUARIO_TIPO_HUESPED) {
             cardFormasPago.setVisibility(View.GONE);
         }
     }
@@ -237,7 +238,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         }
 
         // Level 3 users never see the balances card. The labels are still filled in above.
-        if(UserPreferences.getUsuario().getUserLevel() == 3) {
+        if(UserPreferences.getUsuario().getUserLevel() == Constantes.USUARIO_TIPO_HUESPED) {
             cardSaldos.setVisibility(View.GONE);
         }
 
@@ -249,7 +250,7 @@ public class PortadaFragment extends BaseFragment  implements IPortadaView, Swip
         // The card is hidden when auris is null or its usaAuris flag is not "S" (ignoring case).
         // Level 3 users never see it either way.
         if(auris!= null && auris.getUsaAuris().equalsIgnoreCase("S")) {
-            if(UserPreferences.getUsuario().getUserLevel() == 3) {
+            if(UserPreferences.getUsuario().getUserLevel() == Constantes.USUARIO_TIPO_HUESPED) {
                 cardAuris.setVisibility(View.GONE);
             } else {
                 cardAuris.setVisibility(View.VISIBLE);

@@ -63,13 +63,13 @@ public class PortadaPresenter extends BasePresenter<IPortadaView> {
    * Opens the progress indicator for the whole chain. Only obtenerReglamentos or an error in any
    * step dismisses it.
    */
-  public void obtenerSaldos(String departamento, String moneda, String periodo) {
+  public void obtenerSaldos(String torreID, String deptoID, String moneda) {
     view.showProgressDialog();
     subscription.add(
         saldos.obtenerSaldos(
-            departamento,
+            torreID,
+            deptoID,
             moneda,
-            periodo,
             _saldos -> {
               view.desplegarSaldos(_saldos);
               obtenerAuris();

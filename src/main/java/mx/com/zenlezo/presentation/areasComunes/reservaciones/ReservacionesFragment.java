@@ -1,5 +1,6 @@
 package mx.com.zenlezo.presentation.areasComunes.reservaciones;
 
+import android.graphics.Color;
 import android.text.Html;
 import android.view.MenuItem;
 import android.view.View;
@@ -118,7 +119,7 @@ public class ReservacionesFragment extends BaseFragment implements IReservacione
       CustomToast.show(
           Html.fromHtml(getAreaComun().getPopUpText()).toString(),
           R.drawable.background_toast_blue,
-          -1,
+          Color.WHITE,
           5);
     }
   }
