@@ -287,8 +287,7 @@ public class AreasComunesTest extends AppTestBase {
         ReservacionesFragment f = openArea(SALON);
         pickDay(f, 3, 0);
         String fecha = text(form(f), R.id.txtFechaReservacion);
-        schedule.recreate();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        recreate(schedule);
         assertEquals(fecha, text(await(schedule.get(), RegistroReservacionDialogFragment.class).getView(), R.id.txtFechaReservacion));
     }
 

@@ -131,7 +131,7 @@ public class ConserjeTest extends AppTestBase {
         ActivityController<PaquetesActivity> rotado = Robolectric.buildActivity(PaquetesActivity.class, new Intent()).setup();
         shadowOf(rotado.get()).clickMenuItem(R.id.filtrar);
         waitFor(() -> find(rotado.get(), FiltroPaquetesDialogFragment.class) != null);
-        rotado.recreate();
+        recreate(rotado);
         FiltroPaquetesDialogFragment otro = find(rotado.get(), FiltroPaquetesDialogFragment.class);
         Spinner estadoOtro = otro.getDialog().findViewById(R.id.spnEstado);
         waitFor(() -> estadoOtro.getAdapter() != null);
@@ -344,8 +344,7 @@ public class ConserjeTest extends AppTestBase {
         ActivityController<ScannerActivity> rotado = Robolectric.buildActivity(ScannerActivity.class, new Intent()).setup();
         decode(rotado.get(), QR + "PK1003");
         waitFor(() -> find(rotado.get(), DetalleEntregaPaqueteDialogFragment.class) != null);
-        rotado.recreate();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        recreate(rotado);
         assertNull(find(rotado.get(), DetalleEntregaPaqueteDialogFragment.class));
     }
 

@@ -115,9 +115,7 @@ public class CuotasTest extends AppTestBase {
         // The dialog recreated by the system (a rotation) has no one to hand its choice to: it closes.
         shadowOf(menu).clickMenuItem(R.id.filtrar);
         waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("FiltroCuotasDialogFragment") != null);
-        controller.recreate();
-        menu = controller.get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        menu = recreate(controller);
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("FiltroCuotasDialogFragment"));
     }
 

@@ -4,7 +4,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.provider.MediaStore;
 import android.view.View;
 import android.widget.EditText;
@@ -255,8 +254,7 @@ public class GuardiaTest extends AppTestBase {
         ActivityController<ReportesActivity> rotado = Robolectric.buildActivity(ReportesActivity.class, new Intent()).setup();
         shadowOf(rotado.get()).clickMenuItem(R.id.filtrar);
         waitFor(() -> find(rotado.get(), FiltroReportesDialogFragment.class) != null);
-        rotado.recreate();
-        shadowOf(Looper.getMainLooper()).idle();
+        recreate(rotado);
         assertNull(find(rotado.get(), FiltroReportesDialogFragment.class));
     }
 

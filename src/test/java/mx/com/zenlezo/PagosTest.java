@@ -125,8 +125,7 @@ public class PagosTest extends AppTestBase {
         assertEquals("1,810.00", text(dialog, R.id.lblTotal));
 
         // Recreated by the system (a rotation): the dialog loads the same payment again.
-        controller.recreate();
-        menu = controller.get();
+        menu = recreate(controller);
         waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog") != null);
         View again = ((DialogFragment) menu.getSupportFragmentManager().findFragmentByTag("PagosDetalleDialog")).getView();
         waitFor(() -> again.findViewById(R.id.layoutContenedorItem).getVisibility() == View.VISIBLE);

@@ -157,8 +157,7 @@ public class ParcelsVisitorsTest extends AppTestBase {
         card(list, "Juan Pérez").findViewById(R.id.btnEditar).performClick();
         dialog(RegistroVisitanteDialogFragment.class);
         // A rotation recreates the form: it still edits Juan and adds no one.
-        controller.recreate();
-        menu = controller.get();
+        menu = recreate(controller);
         RegistroVisitanteDialogFragment form = dialog(RegistroVisitanteDialogFragment.class);
         waitFor(() -> ((Spinner) form.getView().findViewById(R.id.spnRelacion)).getAdapter() != null);
         ((EditText) form.getView().findViewById(R.id.txtNombre)).setText("Juan Pérez Soto");
@@ -193,8 +192,7 @@ public class ParcelsVisitorsTest extends AppTestBase {
         card(list, "Juan Pérez").findViewById(R.id.btnEnviarPase).performClick();
         dialog(EnviarPaseDialogFragment.class);
         // Recreated by the system (a rotation): the dialog still sends Juan's pass.
-        controller.recreate();
-        menu = controller.get();
+        menu = recreate(controller);
         EnviarPaseDialogFragment send = dialog(EnviarPaseDialogFragment.class);
         ((EditText) send.getView().findViewById(R.id.txtCorreos)).setText("juan@example.com, ana.lopez@example.org");
         send.getView().findViewById(R.id.btnAceptar).performClick();
@@ -245,7 +243,7 @@ public class ParcelsVisitorsTest extends AppTestBase {
         RecyclerView list = visitors();
         card(list, "Carmen Ruiz").findViewById(R.id.btnCompartirPase).performClick();
         dialog(OptionsBottomSheetDialogFragment.class);
-        menu = controller.recreate().get();                         // e.g. a rotation: its listener is gone
+        menu = recreate(controller);                         // e.g. a rotation: its listener is gone
         assertNull(find(OptionsBottomSheetDialogFragment.class));
     }
 

@@ -94,7 +94,7 @@ public class ResidenteInfoTest extends AppTestBase {
         assertTrue(text(dv, R.id.lblAvisoArchivos).contains("orden_del_dia.pdf [47 KB]"));
 
         // Recreated by the system (a rotation): the dialog shows the same notice again.
-        recreate();
+        menu = recreate(controller);
         waitFor(() -> (d[0] = (AvisoDetalleDialog) menu.getSupportFragmentManager().findFragmentByTag("AvisoDetalleDialog")) != null
                 && d[0].getView() != null && d[0].getView().findViewById(R.id.layoutContenedorItem).getVisibility() == View.VISIBLE);
         assertEquals("Convocatoria a asamblea ordinaria", text(d[0].getView(), R.id.lblAvisoTitulo));
@@ -130,7 +130,7 @@ public class ResidenteInfoTest extends AppTestBase {
         // The filter dialog recreated by the system (a rotation) has no one to hand its choice to: it closes.
         shadowOf(menu).clickMenuItem(R.id.filtrar);
         waitFor(() -> menu.getSupportFragmentManager().findFragmentByTag("FiltroAvisosDialogFragment") != null);
-        recreate();
+        menu = recreate(controller);
         assertNull(menu.getSupportFragmentManager().findFragmentByTag("FiltroAvisosDialogFragment"));
     }
 
@@ -192,13 +192,6 @@ public class ResidenteInfoTest extends AppTestBase {
         menu = controller.get();
         shadowOf(android.os.Looper.getMainLooper()).idle();
         return (PortadaFragment) content();
-    }
-
-    /** Recreates the menu as the system does on a rotation. */
-    private void recreate() {
-        controller.recreate();
-        menu = controller.get();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
     }
 
     private RecyclerView avisos() {

@@ -112,9 +112,7 @@ public class TicketsTest extends AppTestBase {
         openFilter();
         tickets.getView().findViewById(R.id.btnRegistrar).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        controller.recreate();
-        menu = controller.get();
-        shadowOf(Looper.getMainLooper()).idle();
+        menu = recreate(controller);
         assertNull(find(menu, FiltroMesaAyudaDialogFragment.class));
         assertNull(find(menu, RegistroTicketDialogFragment.class));
     }
